@@ -5,16 +5,17 @@ import com.ixrofen.client.base.AiFabaseFragment;
 import com.ixrofen.client.base.controller.ActionController;
 import com.ixrofen.client.base.listener.BaseResultListener;
 import com.ixrofen.client.manager.URL_ADD_SOLUTION_REPLY;
+import com.ixrofen.client.ui.ConsultationUserInfoFragment;
 import com.ixrofen.client.ui.FreeConsultationChatFragment;
 
 /**
  * Sends a reply inside a free-consultation chat.
  */
 public class URL_ADD_SOLUTION_REPLY_Controller {
-	private FreeConsultationChatFragment aifabaseFragment;
+	private AiFabaseFragment aifabaseFragment;
 	
 	public URL_ADD_SOLUTION_REPLY_Controller(
-			FreeConsultationChatFragment aifabaseFragment) {
+			AiFabaseFragment aifabaseFragment) {
 		this.aifabaseFragment = aifabaseFragment;
 	}
 
@@ -42,7 +43,12 @@ public class URL_ADD_SOLUTION_REPLY_Controller {
 		@Override
 		public void onSuccess(Object result) {
 			// The result body is not read; success alone triggers the fragment's reply handling.
-			aifabaseFragment.successReply();
+			// 免费咨询聊天页与咨询详情页都用此回复
+			if (aifabaseFragment instanceof FreeConsultationChatFragment) {
+				((FreeConsultationChatFragment) aifabaseFragment).successReply();
+			} else {
+				((ConsultationUserInfoFragment) aifabaseFragment).successReply();
+			}
 			super.onSuccess(result);
 		}
 

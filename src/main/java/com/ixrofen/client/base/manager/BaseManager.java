@@ -92,7 +92,7 @@ public abstract  class BaseManager extends BaseAbstractManager {
 	 * Never returns null: on failure it returns a fresh instance of cla, or a plain BaseResult if
 	 * that cannot be built, marked sys_error with systemTime 0.
 	 */
-	public static BaseResult getResultWeb(String action,Class cla) {
+	public static <T extends BaseResult> T getResultWeb(String action,Class<T> cla) {
 		BaseResult baseResult=getResultWebPrviate(action,cla);
 		if(baseResult==null){
 			try {
@@ -107,7 +107,7 @@ public abstract  class BaseManager extends BaseAbstractManager {
 			baseResult.setStatusCode("sys_error");
 			baseResult.setSystemTime(0);
 		}
-		return baseResult;
+		return (T) baseResult;
 	}
 
 	private static BaseResult getResultWebPrviate(String action,Class cla) {
