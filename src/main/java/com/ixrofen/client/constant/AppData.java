@@ -93,7 +93,7 @@ public class AppData {
 	/** 内置的案件类型(CaseTypeResult的JSON)，获取成功后替换为服务器返回的 */
 	public static String LAWY_CASE_TYPE_DEF =
 			"{\"statusCode\":\"success\",\"caseTypeVOList\":["
-			+ "{\"case_type_id\":1,\"case_type_name\":\"婚姻家庭\",\"caseTypeVOList\":[{\"case_type_id\":101,\"case_type_name\":\"离婚纠纷\"},{\"case_type_id\":102,\"case_type_name\":\"财产分割\"},{\"case_type_id\":103,\"case_type_name\":\"子女抚养\"},{\"case_type_id\":104,\"case_type_name\":\"继承纠纷\"}]},"
+			+ "{\"case_type_id\":22,\"case_type_name\":\"婚姻家庭\",\"caseTypeVOList\":[{\"case_type_id\":101,\"case_type_name\":\"离婚纠纷\"},{\"case_type_id\":102,\"case_type_name\":\"财产分割\"},{\"case_type_id\":103,\"case_type_name\":\"子女抚养\"},{\"case_type_id\":104,\"case_type_name\":\"继承纠纷\"}]},"
 			+ "{\"case_type_id\":2,\"case_type_name\":\"劳动纠纷\",\"caseTypeVOList\":[{\"case_type_id\":201,\"case_type_name\":\"劳动合同\"},{\"case_type_id\":202,\"case_type_name\":\"工伤赔偿\"},{\"case_type_id\":203,\"case_type_name\":\"拖欠工资\"},{\"case_type_id\":204,\"case_type_name\":\"社保纠纷\"}]},"
 			+ "{\"case_type_id\":3,\"case_type_name\":\"合同纠纷\",\"caseTypeVOList\":[{\"case_type_id\":301,\"case_type_name\":\"买卖合同\"},{\"case_type_id\":302,\"case_type_name\":\"租赁合同\"},{\"case_type_id\":303,\"case_type_name\":\"借款合同\"},{\"case_type_id\":304,\"case_type_name\":\"建设工程\"}]},"
 			+ "{\"case_type_id\":4,\"case_type_name\":\"债权债务\",\"caseTypeVOList\":[{\"case_type_id\":401,\"case_type_name\":\"民间借贷\"},{\"case_type_id\":402,\"case_type_name\":\"债务追讨\"},{\"case_type_id\":403,\"case_type_name\":\"担保纠纷\"}]},"

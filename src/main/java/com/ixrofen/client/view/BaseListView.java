@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -76,9 +77,8 @@ public class BaseListView extends ListView implements AbsListView.OnScrollListen
 		mHeaderHint = (TextView) mHeaderView.findViewById(R.id.listview_header_hint);
 		mHeaderProgress = (ProgressBar) mHeaderView.findViewById(R.id.listview_header_progressbar);
 		mHeaderHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
-		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(mHeaderView, null, false);
+		setHeaderVisibleHeight(0);
 
 		mFooterView = inflater.inflate(R.layout.aifa_listview_load_more_footer, null);
 		mFooterContent = mFooterView.findViewById(R.id.listview_footer_content);
@@ -170,13 +170,14 @@ public class BaseListView extends ListView implements AbsListView.OnScrollListen
 		if (height < 0) {
 			height = 0;
 		}
-		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeaderView.getLayoutParams();
+		// ListView measures a header of height 0 at its full size, so the content's height changes
+		ViewGroup.LayoutParams lp = mHeaderContent.getLayoutParams();
 		lp.height = height;
-		mHeaderView.setLayoutParams(lp);
+		mHeaderContent.setLayoutParams(lp);
 	}
 
 	private int getHeaderVisibleHeight() {
-		return mHeaderView.getLayoutParams().height;
+		return mHeaderContent.getLayoutParams().height;
 	}
 
 	private void updateHeaderHeight(float delta) {
