@@ -15,6 +15,7 @@ import com.ixrofen.server.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,12 +47,13 @@ public final class AppTestSupport {
 
 	/**
 	 * Runs the main looper until the condition holds: requests answer from worker threads
-	 * through Handlers on the main looper.
+	 * through Handlers on the main looper. The looper's clock moves on with real time, so
+	 * delayed messages come due as they would.
 	 */
 	public static void waitUntil(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -70,7 +72,7 @@ public final class AppTestSupport {
 	public static void idleFor(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
