@@ -122,6 +122,11 @@ public class BidActions implements ActionModule {
 		return bids.get(bidId);
 	}
 
+	/** the stored bids, in the order they were made (tests read them) */
+	public List<BidVO> getBids() {
+		return new ArrayList<BidVO>(bids.values());
+	}
+
 	/** the offers on a bid, in offering order */
 	public List<CompetitiveBidVO> getOffers(int bidId) {
 		return offersOf(bidId);

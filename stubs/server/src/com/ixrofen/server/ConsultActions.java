@@ -161,6 +161,23 @@ public class ConsultActions implements ActionModule {
 		return vo;
 	}
 
+	// ---- what the tests read ----
+
+	/** a stored consult, or null */
+	public ConsultVO getConsult(int consultId) {
+		Consult consult = consults.get(consultId);
+		return consult == null ? null : consult.vo;
+	}
+
+	/** the texts of a consult's chat log, oldest first */
+	public List<String> getChat(int consultId) {
+		List<String> list = new ArrayList<String>();
+		for (Line line : consults.get(consultId).lines) {
+			list.add(line.content);
+		}
+		return list;
+	}
+
 	// ---- for the payment actions ----
 
 	/**

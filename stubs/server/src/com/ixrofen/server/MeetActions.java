@@ -275,13 +275,13 @@ public class MeetActions implements ActionModule {
 		return result;
 	}
 
-	/** the user's meetings, newest first; a cancelled one leaves the list */
+	/** the user's meetings, newest first; a cancelled one stays (MyYuYueListAdapter shows it as 已取消) */
 	private BaseResult userMeets(BasePageParam param, ActionRequest request) throws ActionError {
 		StoredUser user = request.requireUser();
 		ServerStore store = request.getStore();
 		List<MeetVO> mine = new ArrayList<MeetVO>();
 		for (MeetVO meet : meets.values()) {
-			if (meet.getUser_id() == user.getId() && meet.getIs_cancel() == 0) {
+			if (meet.getUser_id() == user.getId()) {
 				mine.add(meet);
 			}
 		}

@@ -137,6 +137,35 @@ public class QuestionActions implements ActionModule {
 		replies.add(reply);
 	}
 
+	// ---- what the tests read ----
+
+	/** the stored questions, oldest first */
+	public List<QuestionVO> getQuestions() {
+		return new ArrayList<QuestionVO>(questions.values());
+	}
+
+	/** the stored answers of a question, oldest first */
+	public List<SolutionVO> getSolutions(int questionId) {
+		List<SolutionVO> list = new ArrayList<SolutionVO>();
+		for (SolutionVO solution : solutions.values()) {
+			if (solution.getQuestion_id() == questionId) {
+				list.add(solution);
+			}
+		}
+		return list;
+	}
+
+	/** the texts of the replies under an answer, oldest first */
+	public List<String> getReplies(int solutionId) {
+		List<String> list = new ArrayList<String>();
+		for (Reply reply : replies) {
+			if (reply.solutionId == solutionId) {
+				list.add(reply.content);
+			}
+		}
+		return list;
+	}
+
 	// ---- what the other modules ask ----
 
 	/** answers by a lawyer (since a time, or all with null) */

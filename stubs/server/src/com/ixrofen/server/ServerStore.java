@@ -611,12 +611,18 @@ public class ServerStore {
 			entry.getValue().accept(result, list);
 			number += list.size();
 		}
+		MessageUnreadVO unread = new MessageUnreadVO();
 		for (MessageVO message : getMessages(userId, 0)) {
 			if (message.getIs_read() == 2) {
 				number++;
+				if (message.getMessage_type() == 1) {
+					unread.setUser_message_num(unread.getUser_message_num() + 1);
+				} else {
+					unread.setSystem_message_num(unread.getSystem_message_num() + 1);
+				}
 			}
 		}
-		result.setMessageUnread(new MessageUnreadVO());
+		result.setMessageUnread(unread);
 		result.setRemindNumber(number);
 		return result;
 	}

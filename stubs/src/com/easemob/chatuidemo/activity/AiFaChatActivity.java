@@ -2,7 +2,7 @@
  * Stand-in for the Easemob chat UI's chat screen, as the app opens it: the extras "user_id" (the
  * IM user to talk with) and "userName" (shown on top). It lists the conversation with that user
  * that the IM stand-in (EMChatManager) keeps in memory, and sends what is typed in the text box
- * through it.
+ * through it; in a consult's chat (extra "consult_id") the app's server logs each line too.
  */
 package com.easemob.chatuidemo.activity;
 
@@ -20,6 +20,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chatuidemo.utils.SmileUtils;
 import com.ixrofen.client.appointment.R;
+import com.ixrofen.client.constant.StaticConstant;
 
 public class AiFaChatActivity extends Activity {
 
@@ -59,6 +60,13 @@ public class AiFaChatActivity extends Activity {
 		if (!EMChatManager.getInstance().sendTextMessage(toUser, text)) {
 			Toast.makeText(this, "未登录聊天服务，消息未发送", Toast.LENGTH_SHORT).show();
 			return;
+		}
+		// a consult's chat: each line is logged with the app's server too (reply_user_id: the
+		// other side, whose IM name is "aifa" + user_id)
+		int consultId = getIntent().getIntExtra("consult_id", 0);
+		if (consultId > 0) {
+			int replyUserId = toUser != null && toUser.matches("aifa\\d+") ? Integer.parseInt(toUser.substring(4)) : 0;
+			StaticConstant.getInstance().sendChatMessage(replyUserId, text, consultId);
 		}
 		input.setText("");
 		showConversation();

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixrofen.client.appointment.R;
@@ -31,9 +30,10 @@ public class AiFaBaseActivity extends FragmentActivity {
 	 */
 	public void initAtivityLayout() {
 		setContentView(R.layout.aifa_base_activity);
-		LinearLayout root = (LinearLayout) findViewById(R.id.aifa_base_root);
+		// 标题栏放在布局的标题位置，弹出菜单等以它为锚点
+		ViewGroup titleHolder = (ViewGroup) findViewById(R.id.aifabaseactivitylayout_title);
 		titleBar = new BaseTitleBar(this);
-		root.addView(titleBar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		titleHolder.addView(titleBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		contentLayout = (RelativeLayout) findViewById(R.id.aifa_base_content_layout);
 		initLayout();

@@ -11,8 +11,7 @@ public class FreeConsultationLawyerActivity extends AiFaBaseActivity {
 		super.onCreate(savedInstanceState);
 		// The title "免费咨询" is set before the fragment is attached.
 		getTitleBar().setTitleBarText("免费咨询");
-		// consultationLawyerFragment is never assigned in this class, so the value passed here is
-		// the field's default.
+		consultationLawyerFragment = new FreeConsultationLawyerFragment();
 		setFragmentView(consultationLawyerFragment);
 	}
 }

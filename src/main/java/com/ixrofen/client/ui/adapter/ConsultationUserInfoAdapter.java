@@ -200,6 +200,8 @@ public class ConsultationUserInfoAdapter extends BaseAdapter {
 				viewholdsolution.name.setText(solutionVO.getReal_name()+"律师");
 				viewholdsolution.content.setText(solutionVO.getSolution_content());
 				viewholdsolution.zan.setText(solutionVO.getPraise_num() + "");
+				viewholdsolution.zanLayout.setTag(solutionVO);
+				viewholdsolution.zanLayout.setOnClickListener(praiseListener);
 				
 				viewholdsolution.imageView.setTag(R.id.tag_first, solutionVO);
 				viewholdsolution.imageView.setOnClickListener(lawyerInfoClick);

@@ -1,0 +1,179 @@
+package com.ixrofen.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixrofen.base.vo.aid.AddLegalAidParam;
+import com.ixrofen.base.vo.other.PreservationParam;
+import com.ixrofen.base.vo.pay.ThirdPayParam;
+import com.ixrofen.client.appointment.R;
+import com.ixrofen.client.ui.LawHelpActivity;
+import com.ixrofen.client.ui.LawyerLetterActivity;
+import com.ixrofen.client.ui.LawyerLetterBuySuccActivity;
+import com.ixrofen.client.ui.LawyerLetterInfoActivity;
+import com.ixrofen.client.ui.LawyerToSeekPayActivity;
+import com.ixrofen.client.ui.MarriageAssetsActivity;
+import com.ixrofen.client.ui.PreservationApplyAcitivy;
+import com.ixrofen.server.BackendServer;
+import com.ixrofen.server.LetterActions;
+import com.ixrofen.server.PayActions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The letters and applications jobs: a lawyer's letter bought through the pay flow, and the legal
+ * aid, preservation and witness applications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LetterJobsTest {
+
+	private BackendServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = AppTestSupport.startServer();
+		BidJobsTest.signIn(server, "13800000001", "123456");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void theLetterPageShowsTheServersOfferAndOrderingItPaysByBalance() {
+		LawyerLetterActivity letter = Robolectric.buildActivity(LawyerLetterActivity.class).setup().get();
+		View root = letter.getWindow().getDecorView();
+		AppTestSupport.waitUntil("the letter page", () -> AppTestSupport.texts(root).contains("99.00元/份"));
+		assertTrue(AppTestSupport.texts(root).containsAll(List.of("¥199.00", "已售1286份")));
+		assertEquals(server.getStore().getFocusPictures("letter").size(),
+				((ViewPager) letter.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+		letter.findViewById(R.id.buy_button).performClick();
+		LawyerLetterInfoActivity info = Robolectric.buildActivity(LawyerLetterInfoActivity.class,
+				shadowOf(letter).getNextStartedActivity()).setup().get();
+		((EditText) info.findViewById(R.id.name)).setText("王小明");
+		((EditText) info.findViewById(R.id.content)).setText("对方拖欠货款八万元，请律师发函催告。");
+		info.findViewById(R.id.submit).performClick();
+		LawyerToSeekPayActivity pay = Robolectric.buildActivity(LawyerToSeekPayActivity.class,
+				shadowOf(info).getNextStartedActivity()).setup().get();
+		AppTestSupport.waitUntil("the pay ways", () -> AppTestSupport.texts(pay.getWindow().getDecorView())
+				.contains("余额支付"));
+		assertTrue(AppTestSupport.texts(pay.getWindow().getDecorView()).contains("¥ 99.0"));
+		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
+		BidJobsTest.enterPayPassword(pay, "123456");
+		AppTestSupport.waitUntil("the letter paid", () -> "支付成功".equals(BidJobsTest.toastText()));
+		assertEquals(LawyerLetterBuySuccActivity.class.getName(),
+				shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+		PayActions.Order order = server.getModule(PayActions.class).getOrders().get(0);
+		assertEquals(6, order.getOrderInfo());
+		assertTrue(order.isPaid());
+		assertEquals(99.0, order.getPrice(), 0);
+		assertEquals("王小明", order.getParam().getReal_name());
+		assertEquals("13800000001", order.getParam().getPhone());
+		assertEquals(401.0, server.getStore().getUser(1).getVo().getAibi(), 0);
+		// the page counts it sold
+		View again = Robolectric.buildActivity(LawyerLetterActivity.class).setup().get().getWindow().getDecorView();
+		AppTestSupport.waitUntil("the letter page", () -> AppTestSupport.texts(again).contains("已售1287份"));
+	}
+
+	@Test
+	public void legalAidIsStoredAndAMissingFieldShowsTheAppsMessage() {
+		LawHelpActivity help = Robolectric.buildActivity(LawHelpActivity.class).setup().get();
+		AppTestSupport.waitUntil("the form", () -> AppTestSupport.texts(help.getWindow().getDecorView())
+				.contains("13800000001"));
+		((EditText) help.findViewById(R.id.lawhelp_name_edit)).setText("李四");
+		help.findViewById(R.id.lawhelp_area).performClick();
+		pickCity();
+		help.findViewById(R.id.lawhelp_areaaction).performClick();
+		pickCity();
+		((EditText) help.findViewById(R.id.lawhelp_zhiye_edit)).setText("工人");
+		((EditText) help.findViewById(R.id.lawhelp_shouru_edit)).setText("3000");
+		((EditText) help.findViewById(R.id.lawhelp_content_edit)).setText("工伤后单位拒不赔偿医疗费和误工费");
+		help.findViewById(R.id.lawhelp_submint).performClick();
+		assertEquals("请输入您的请求和理由！", BidJobsTest.toastText());
+		assertTrue(server.getModule(LetterActions.class).getLegalAids().isEmpty());
+
+		((EditText) help.findViewById(R.id.lawhelp_why_edit)).setText("家庭困难，请求法律援助");
+		help.findViewById(R.id.lawhelp_submint).performClick();
+		AppTestSupport.waitUntil("the application", () -> help.isFinishing());
+		assertEquals("申请已提交，我们会尽快与您联系，请保持电话畅通", BidJobsTest.toastText());
+		AddLegalAidParam aid = server.getModule(LetterActions.class).getLegalAids().get(0);
+		assertEquals("李四", aid.getReal_name());
+		assertEquals("13800000001", aid.getPhone());
+	}
+
+	@Test
+	public void preservationIsStoredAndAMissingFieldShowsTheAppsMessage() {
+		PreservationApplyAcitivy apply = Robolectric.buildActivity(PreservationApplyAcitivy.class).setup().get();
+		((EditText) apply.findViewById(R.id.et_name)).setText("李四");
+		((EditText) apply.findViewById(R.id.et_phone)).setText("13800000001");
+		((EditText) apply.findViewById(R.id.et_info)).setText("北京市朝阳区人民法院");
+		apply.findViewById(R.id.submit).performClick();
+		assertEquals("请输入标的金额", BidJobsTest.toastText());
+		assertTrue(server.getModule(LetterActions.class).getPreservations().isEmpty());
+
+		((EditText) apply.findViewById(R.id.et_price)).setText("200000");
+		AppTestSupport.idleFor(100);
+		apply.findViewById(R.id.submit).performClick();
+		AppTestSupport.waitUntil("the application", () -> apply.isFinishing());
+		PreservationParam stored = server.getModule(LetterActions.class).getPreservations().get(0);
+		assertEquals("李四", stored.getReal_name());
+		assertEquals("北京市朝阳区人民法院", stored.getCourt());
+		assertEquals("200000", stored.getPrice());
+	}
+
+	@Test
+	public void aWitnessIsOrderedAndPaidAndAMissingFieldShowsTheAppsMessage() {
+		MarriageAssetsActivity witness = Robolectric.buildActivity(MarriageAssetsActivity.class).setup().get();
+		AppTestSupport.idleFor(200);
+		witness.findViewById(R.id.marriagebtn).performClick();
+		assertEquals("请输入简短法律事务描述!", BidJobsTest.toastText());
+
+		((EditText) witness.findViewById(R.id.assets_user_content_edit)).setText("婚前购买的房产一套，需律师见证");
+		witness.findViewById(R.id.marriagebtn).performClick();
+		// the service costs 1000; the user has topped up the balance
+		server.getStore().getUser(1).getVo().setAibi(1500);
+		BidJobsTest.signIn(server, "13800000001", "123456");
+		LawyerToSeekPayActivity pay = Robolectric.buildActivity(LawyerToSeekPayActivity.class,
+				shadowOf(witness).getNextStartedActivity()).setup().get();
+		assertTrue(AppTestSupport.texts(pay.getWindow().getDecorView()).contains("¥ 1000.0"));
+		AppTestSupport.waitUntil("the pay ways", () -> AppTestSupport.texts(pay.getWindow().getDecorView())
+				.contains("余额支付"));
+		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
+		BidJobsTest.enterPayPassword(pay, "123456");
+		AppTestSupport.waitUntil("the witness paid", () -> "支付成功".equals(BidJobsTest.toastText()));
+		PayActions.Order order = server.getModule(PayActions.class).getOrders().get(0);
+		assertEquals(7, order.getOrderInfo());
+		assertTrue(order.isPaid());
+		ThirdPayParam asked = order.getParam();
+		assertEquals("13800000001", asked.getPhone());
+		assertEquals("婚前购买的房产一套，需律师见证", asked.getContent());
+		assertEquals("北京市", asked.getProvince());
+		assertEquals(500.0, server.getStore().getUser(1).getVo().getAibi(), 0);
+	}
+
+	/** picks the first city of the first province in the app's area dialog (ChooseAreaDialog) */
+	private static void pickCity() {
+		AppTestSupport.idleFor(100);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((ListView) dialog.findViewById(R.id.listView_city)).performItemClick(null, 0, 0);
+	}
+}
