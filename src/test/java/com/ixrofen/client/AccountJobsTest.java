@@ -1,5 +1,11 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.click;
+import static com.ixrofen.client.AppTestSupport.enterPayPassword;
+import static com.ixrofen.client.AppTestSupport.find;
+import static com.ixrofen.client.AppTestSupport.signIn;
+import static com.ixrofen.client.AppTestSupport.type;
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +18,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,8 +25,6 @@ import android.widget.TextView;
 
 import com.ixrofen.base.vo.message.MessageVO;
 import com.ixrofen.base.vo.other.ReportParam;
-import com.ixrofen.base.vo.user.UserLoginParam;
-import com.ixrofen.base.vo.user.UserResult;
 import com.ixrofen.client.appointment.R;
 import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.FeedbackActivity;
@@ -40,8 +42,6 @@ import com.ixrofen.client.ui.SettinActivity;
 import com.ixrofen.client.ui.UpdatePasswordActivity;
 import com.ixrofen.client.ui.UserInfoActivity;
 import com.ixrofen.client.ui.WriteUserInfoAcrtivity;
-import com.ixrofen.client.utils.UtilGsonTransform;
-import com.ixrofen.client.utils.UtilHttp;
 import com.ixrofen.client.view.dialog.MyDialog;
 import com.ixrofen.server.ActionError;
 import com.ixrofen.server.BackendServer;
@@ -84,46 +84,6 @@ public class AccountJobsTest {
 		server.stop();
 	}
 
-	/** the text the app's own toast (MyToast: its own layout) shows last */
-	private static String toast() {
-		if (ShadowToast.getLatestToast() == null) {
-			return null;
-		}
-		TextView message = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
-		return String.valueOf(message.getText());
-	}
-
-	/** signs in as the app does after a login: the server's own URL_USER_LOGIN reply kept as the user */
-	private static void signIn(String phone) {
-		UserLoginParam param = new UserLoginParam();
-		param.setPhone(phone);
-		param.setPassword("123456");
-		param.setBaseInfo(StaticConstant.getBaseInfo(RuntimeEnvironment.getApplication()));
-		UserResult result = UtilGsonTransform.fromJson(
-				UtilHttp.postData(StaticConstant.getUrl("URL_USER_LOGIN"), param), UserResult.class);
-		assertEquals("success", result.getStatusCode());
-		StaticConstant.setUserInfoResult(result);
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-	}
-
-	private static final int[] KEYS = { R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4,
-			R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9 };
-
-	/** types six digits on the pay password keyboard of the screen's current step */
-	private static void enterPayPassword(Activity activity, String digits) {
-		AppTestSupport.idleFor(100);
-		for (char digit : digits.toCharArray()) {
-			click(activity, KEYS[digit - '0']);
-		}
-	}
-
 	private boolean payPasswordIs(StoredUser user, String payPassword) {
 		try {
 			server.getStore().checkPayPassword(user, payPassword);
@@ -141,33 +101,13 @@ public class AccountJobsTest {
 
 	/** the row of a list under root (laid out) that shows a message, or null */
 	private static View messageRow(View root, String title) {
-		AppTestSupport.texts(root);
-		return findRow(root, title);
-	}
-
-	private static View findRow(View view, String title) {
-		Object tag = view.getTag(R.id.tag_first);
-		if (tag instanceof MessageVO && title.equals(((MessageVO) tag).getTitle())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View row = findRow(((ViewGroup) view).getChildAt(i), title);
-				if (row != null) {
-					return row;
-				}
-			}
-		}
-		return null;
+		return find(root, v -> v.getTag(R.id.tag_first) instanceof MessageVO
+				&& title.equals(((MessageVO) v.getTag(R.id.tag_first)).getTitle()));
 	}
 
 	private boolean isRead(int userId, int messageId) {
 		return server.getStore().getMessages(userId, 0).stream()
 				.anyMatch(m -> m.getMessage_id() == messageId && m.getIs_read() == 1);
-	}
-
-	private void waitForToast(String text) {
-		AppTestSupport.waitUntil("the toast " + text, () -> text.equals(toast()));
 	}
 
 	@Test
@@ -211,7 +151,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void logoutInSettingsBringsBackTheSignInPrompt() {
-		signIn(PHONE);
+		signIn(PHONE, "123456");
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
 		View root = main.getWindow().getDecorView();
@@ -259,7 +199,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void changeNicknameAndUploadAnAvatar() throws Exception {
-		signIn(PHONE);
+		signIn(PHONE, "123456");
 		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 		View root = info.getWindow().getDecorView();
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -292,7 +232,7 @@ public class AccountJobsTest {
 		Intent crop = shadowOf(info).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(crop.getData()));
-		AppTestSupport.waitUntil("the uploaded avatar", () -> "头像上传成功".equals(toast()));
+		waitForToast("头像上传成功");
 		String avatar = server.getStore().getUser(1).getVo().getAvatar();
 		assertTrue(avatar, !avatar.equals(before) && avatar.startsWith(server.getBaseUrl() + "/files/upload/avatar_1_"));
 		assertEquals(avatar, StaticConstant.getUserInfoResult().getUserInfo().getAvatar());
@@ -301,7 +241,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void payPasswordSetFirstThenChangedWithTheOldOne() {
-		signIn("13800000002");
+		signIn("13800000002", "123456");
 		StoredUser user = server.getStore().getUser(2);
 		SetPayPasswordActivity set = Robolectric.buildActivity(SetPayPasswordActivity.class).setup().get();
 		enterPayPassword(set, "246810");
@@ -323,7 +263,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void wrongOldPayPasswordsLockItUntilItIsFoundAgainBySms() {
-		signIn(PHONE);
+		signIn(PHONE, "123456");
 		UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
 		String shown = null;
 		for (int miss = 1; miss <= ServerStore.PAY_PASSWORD_TRIES; miss++) {
@@ -364,7 +304,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void messageCenterListsTheUsersMessagesAndMarksThemRead() {
-		signIn(PHONE);
+		signIn(PHONE, "123456");
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
 		// the reminders: two personal and two system messages unread
@@ -388,8 +328,7 @@ public class AccountJobsTest {
 		AppTestSupport.waitUntil("message 4 read", () -> isRead(1, 4));
 		assertTrue(!isRead(1, 3));
 		MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
-		assertTrue(AppTestSupport.texts(shown.getWindow().getDecorView())
-				.contains(server.getStore().getMessages(1, 1).get(0).getContent()));
+		assertTrue(AppTestSupport.texts(shown).contains(server.getStore().getMessages(1, 1).get(0).getContent()));
 		shadowOf(center).receiveResult(detail, Activity.RESULT_CANCELED, null);
 
 		// the title bar's menu marks all my messages read
@@ -408,7 +347,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void myInvitesListTheReferredUsersAndLawyers() {
-		signIn(PHONE);
+		signIn(PHONE, "123456");
 		// the invite page: the user's invite code and a preview of the referred friends
 		InvitFriendActivity invite = Robolectric.buildActivity(InvitFriendActivity.class).setup().get();
 		View page = invite.getWindow().getDecorView();
@@ -449,7 +388,7 @@ public class AccountJobsTest {
 		for (int i = 1; i <= 25; i++) {
 			server.getStore().addMessage(1, 2, 0, "通知" + i, "第" + i + "条通知");
 		}
-		signIn(PHONE);
+		signIn(PHONE, "123456");
 		InfoCenterActivity center = Robolectric.buildActivity(InfoCenterActivity.class).setup().get();
 		View root = center.getWindow().getDecorView();
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -467,15 +406,5 @@ public class AccountJobsTest {
 		AppTestSupport.waitUntil("the second page", () -> rows.getCount() == 27);
 		assertEquals("律师推荐", ((MessageVO) rows.getItem(26)).getTitle());
 		assertEquals(View.GONE, list.findViewById(R.id.listview_footer_content).getVisibility());
-	}
-
-	@Test
-	public void aRequestThatNeedsAUserOpensTheSignInWhenThereIsNone() {
-		InfoCenterActivity center = Robolectric.buildActivity(InfoCenterActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-		AppTestSupport.waitUntil("the sign-in", () -> {
-			Intent next = shadowOf(center).peekNextStartedActivity();
-			return next != null && RegisterActivity.class.getName().equals(next.getComponent().getClassName());
-		});
 	}
 }

@@ -1,16 +1,19 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.enterPayPassword;
+import static com.ixrofen.client.AppTestSupport.open;
+import static com.ixrofen.client.AppTestSupport.signIn;
+import static com.ixrofen.client.AppTestSupport.type;
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixrofen.client.appointment.R;
@@ -32,16 +35,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** The user's money: recharging, withdrawing, the withdraw log and the account details. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,27 +51,12 @@ public class BalanceJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		server = AppTestSupport.startServer();
-		PayJobsTest.signIn("13800000001", "123456");
+		signIn("13800000001", "123456");
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	/** a screen with the extras its opener puts, once its fragment has asked for its data */
-	private static <T extends Activity> ActivityController<T> open(Class<T> type, Bundle extras) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-		if (extras != null) {
-			intent.putExtras(extras);
-		}
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-		return controller;
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/**
@@ -82,14 +66,15 @@ public class BalanceJobsTest {
 	private UserRechargeActivity rechargeThroughAlipay(String amount) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("order_info", 5);
-		ActivityController<UserRechargeActivity> controller = open(UserRechargeActivity.class, bundle);
+		ActivityController<UserRechargeActivity> controller = open(UserRechargeActivity.class,
+				new Intent().putExtras(bundle), 1000);
 		UserRechargeActivity recharge = controller.get();
 		type(recharge, R.id.recharge, amount);
 		recharge.findViewById(R.id.recharge_button).performClick();
-		PayJobsTest.waitForToast("支付失败");
+		waitForToast("支付失败");
 		// WeChat is not offered for a recharge
 		recharge.findViewById(R.id.weixin_linearlayout).performClick();
-		PayJobsTest.waitForToast("微信支付暂未开通，请选择其他支付方式");
+		waitForToast("微信支付暂未开通，请选择其他支付方式");
 		// back from Alipay
 		controller.pause().stop().restart().start();
 		return recharge;
@@ -102,7 +87,7 @@ public class BalanceJobsTest {
 		AppTestSupport.waitUntil("the app settings", () -> StaticConstant.appSetResult != null);
 		Bundle bundle = new Bundle();
 		bundle.putString("type", type);
-		return open(BlanceWithdrawActivity.class, bundle).get();
+		return open(BlanceWithdrawActivity.class, new Intent().putExtras(bundle), 1000).get();
 	}
 
 	@Test
@@ -125,14 +110,15 @@ public class BalanceJobsTest {
 		type(withdraw, R.id.real_name, "王小明");
 		type(withdraw, R.id.getcash_ali_account, "13800000001");
 		type(withdraw, R.id.getcash_money, "100");
-		PayJobsTest.payWithPassword(withdraw, R.id.submit, "123456");
+		withdraw.findViewById(R.id.submit).performClick();
+		enterPayPassword(withdraw, "123456");
 		AppTestSupport.waitUntil("the withdrawal", withdraw::isFinishing);
 		assertEquals(400, server.getStore().getUser(1).getVo().getAibi(), 0.001);
 		Intent next = shadowOf(withdraw).getNextStartedActivity();
 		assertEquals(GetCashLawyerDetailsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(100, next.getDoubleExtra("toAccountPrice", 0), 0.001);
 
-		View log = open(CashActivity.class, null).get().getWindow().getDecorView();
+		View log = open(CashActivity.class, new Intent(), 1000).get().getWindow().getDecorView();
 		AppTestSupport.waitUntil("the withdraw log", () -> AppTestSupport.texts(log)
 				.containsAll(Arrays.asList("100.0元", "13800000001", "审核中")));
 	}
@@ -144,7 +130,7 @@ public class BalanceJobsTest {
 		type(withdraw, R.id.getcash_ali_account, "13800000001");
 		type(withdraw, R.id.getcash_money, "600");
 		withdraw.findViewById(R.id.submit).performClick();
-		PayJobsTest.waitForToast("您当前可提现金额500.0");
+		waitForToast("您当前可提现金额500.0");
 		AppTestSupport.idleFor(300);
 		assertNull(shadowOf(withdraw).getNextStartedActivity());
 		assertEquals(500, server.getStore().getUser(1).getVo().getAibi(), 0.001);
@@ -157,7 +143,8 @@ public class BalanceJobsTest {
 		type(withdraw, R.id.real_name, "王小明");
 		type(withdraw, R.id.getcash_ali_account, "13800000001");
 		type(withdraw, R.id.getcash_money, "15");
-		PayJobsTest.payWithPassword(withdraw, R.id.submit, "111111");
+		withdraw.findViewById(R.id.submit).performClick();
+		enterPayPassword(withdraw, "111111");
 		AppTestSupport.waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof MyDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
 		List<String> error = AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -165,13 +152,14 @@ public class BalanceJobsTest {
 		assertEquals(20, server.getStore().getUser(1).getVo().getReward_account(), 0.001);
 
 		ShadowDialog.getLatestDialog().dismiss();
-		PayJobsTest.payWithPassword(withdraw, R.id.submit, "123456");
+		withdraw.findViewById(R.id.submit).performClick();
+		enterPayPassword(withdraw, "123456");
 		AppTestSupport.waitUntil("the withdrawal", withdraw::isFinishing);
 		assertEquals(5, server.getStore().getUser(1).getVo().getReward_account(), 0.001);
 		assertEquals(500, server.getStore().getUser(1).getVo().getAibi(), 0.001);
 
 		// the reward account's details, as the reward screen's 明细 opens them
-		View rewards = open(RewardDetailListActivity.class, null).get().getWindow().getDecorView();
+		View rewards = open(RewardDetailListActivity.class, new Intent(), 1000).get().getWindow().getDecorView();
 		AppTestSupport.waitUntil("the reward details", () -> AppTestSupport.texts(rewards).contains("-15.0元"));
 	}
 
@@ -187,7 +175,7 @@ public class BalanceJobsTest {
 		String fee = lawyer.getVo().getNote_fee() + "元";
 		assertEquals(600 - lawyer.getVo().getNote_fee(), server.getStore().getUser(1).getVo().getAibi(), 0.001);
 
-		AccountDetailListActivity list = open(AccountDetailListActivity.class, null).get();
+		AccountDetailListActivity list = open(AccountDetailListActivity.class, new Intent(), 1000).get();
 		View root = list.getWindow().getDecorView();
 		AppTestSupport.waitUntil("the account details", () -> AppTestSupport.texts(root)
 				.containsAll(Arrays.asList("充值", "+100.0元", "图文咨询", "-" + fee)));
@@ -205,7 +193,7 @@ public class BalanceJobsTest {
 		paymentRow.performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(AccountDetailActivity.class.getName(), next.getComponent().getClassName());
-		View detail = open(AccountDetailActivity.class, next.getExtras()).get().getWindow().getDecorView();
+		View detail = open(AccountDetailActivity.class, next, 1000).get().getWindow().getDecorView();
 		AppTestSupport.waitUntil("the detail", () -> AppTestSupport.texts(detail)
 				.containsAll(Arrays.asList("-" + fee, "图文咨询", lawyer.getVo().getReal_name() + "律师")));
 	}

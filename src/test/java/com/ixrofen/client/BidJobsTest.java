@@ -1,5 +1,12 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.enterPayPassword;
+import static com.ixrofen.client.AppTestSupport.find;
+import static com.ixrofen.client.AppTestSupport.signIn;
+import static com.ixrofen.client.AppTestSupport.signInBySms;
+import static com.ixrofen.client.AppTestSupport.toast;
+import static com.ixrofen.client.AppTestSupport.type;
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,26 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixrofen.base.vo.base.BaseInfo;
 import com.ixrofen.base.vo.base.BaseParam;
 import com.ixrofen.base.vo.bid.BidVO;
 import com.ixrofen.base.vo.bid.UpdateCompetitiveBidParam;
 import com.ixrofen.base.vo.pay.ThirdPayParam;
-import com.ixrofen.base.vo.sms.SmsParam;
-import com.ixrofen.base.vo.user.UserLoginParam;
-import com.ixrofen.base.vo.user.UserResult;
 import com.ixrofen.client.appointment.R;
-import com.ixrofen.client.base.AiFaApplication;
 import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.AddDescribeActivity;
 import com.ixrofen.client.ui.BidLawyerActivity;
@@ -36,9 +35,7 @@ import com.ixrofen.client.ui.BidUserPublishActivity2;
 import com.ixrofen.client.ui.LawyerBidsActivity;
 import com.ixrofen.client.ui.PushBidActivity;
 import com.ixrofen.client.ui.UserBidsActivity;
-import com.ixrofen.client.utils.UtilGsonTransform;
 import com.ixrofen.client.utils.UtilHttp;
-import com.ixrofen.client.view.dialog.PayPasswrodDialog;
 import com.ixrofen.server.BackendServer;
 import com.ixrofen.server.BidActions;
 
@@ -49,10 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * The bid (委托) jobs: a user posts a bid paying its deposit, a lawyer offers on one and the user
@@ -74,33 +69,6 @@ public class BidJobsTest {
 		server.stop();
 	}
 
-	/** Signs in as the app does after its login screen: the server's URL_USER_LOGIN reply. */
-	static UserResult signIn(BackendServer server, String phone, String password) {
-		UserLoginParam param = new UserLoginParam();
-		param.setPhone(phone);
-		param.setPassword(password);
-		return signIn(server, "URL_USER_LOGIN", param);
-	}
-
-	/** Signs in by an SMS code (URL_SEND_SMS, then URL_FAST_LOGIN with the code the server made). */
-	static UserResult signInBySms(BackendServer server, String phone) {
-		SmsParam sms = new SmsParam();
-		sms.setPhone(phone);
-		post(server, "URL_SEND_SMS", sms);
-		UserLoginParam param = new UserLoginParam();
-		param.setPhone(phone);
-		param.setCode(server.getStore().getSmsCode(phone));
-		param.setUser_type(1);
-		return signIn(server, "URL_FAST_LOGIN", param);
-	}
-
-	private static UserResult signIn(BackendServer server, String action, UserLoginParam param) {
-		UserResult result = (UserResult) UtilGsonTransform.fromJson(post(server, action, param), UserResult.class);
-		assertEquals(result.getStatusCodeInfo(), "success", result.getStatusCode());
-		StaticConstant.setUserInfoResult(result);
-		return result;
-	}
-
 	/** a request of another signed-in user (what that user does meanwhile on their own phone) */
 	static String postAs(BackendServer server, int userId, String action, BaseParam param) {
 		BaseInfo info = new BaseInfo();
@@ -109,14 +77,9 @@ public class BidJobsTest {
 		return UtilHttp.postData(StaticConstant.getUrl(action), param);
 	}
 
-	private static String post(BackendServer server, String action, BaseParam param) {
-		param.setBaseInfo(StaticConstant.getBaseInfo(AiFaApplication.getInstance()));
-		return UtilHttp.postData(StaticConstant.getUrl(action), param);
-	}
-
 	@Test
 	public void aUserPostsABidPayingItsDepositByBalance() {
-		signIn(server, "13800000001", "123456");
+		signIn("13800000001", "123456");
 		// as on a first start, the bid settings are not loaded yet
 		StaticConstant.bidInitSetResult = null;
 		BidUserPublishActivity2 intro = Robolectric.buildActivity(BidUserPublishActivity2.class).setup().get();
@@ -127,31 +90,31 @@ public class BidJobsTest {
 		// step 1: the need (普通代理 - 案件尚未生成); the first "next" fetches the bid settings
 		ExpandableListView types = (ExpandableListView) push.findViewById(R.id.expand_list);
 		types.expandGroup(0);
-		AppTestSupport.texts(push.getWindow().getDecorView());
+		AppTestSupport.texts(push);
 		int flat = types.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
 		types.performItemClick(types.getChildAt(flat - types.getFirstVisiblePosition()), flat, flat);
 		push.findViewById(R.id.foot_next).performClick();
-		AppTestSupport.waitUntil("the bid settings", () -> "请确认选择".equals(toastText()));
+		waitForToast("请确认选择");
 		push.findViewById(R.id.foot_next).performClick();
 		AppTestSupport.idleFor(300);
 		// step 2: description, case type, place, quoted fees and a deposit of 200
-		((EditText) push.findViewById(R.id.bid_user_publish_content_edit))
-				.setText("公司拖欠三个月工资共两万元，想请律师帮忙分析并代理劳动仲裁。");
+		type(push, R.id.bid_user_publish_content_edit,
+				"公司拖欠三个月工资共两万元，想请律师帮忙分析并代理劳动仲裁。");
 		push.findViewById(R.id.ineedlawyer_case_type).performClick();
 		pick(push, 1, 0);
 		push.findViewById(R.id.area_linear).performClick();
 		pick(push, 1, 0);
-		((EditText) push.findViewById(R.id.bid_price_low)).setText("1000");
-		((EditText) push.findViewById(R.id.bid_price_hight)).setText("3000");
+		type(push, R.id.bid_price_low, "1000");
+		type(push, R.id.bid_price_hight, "3000");
 		push.findViewById(R.id.bid_price_50).performClick();
 		push.findViewById(R.id.bid_button_next).performClick();
 		AppTestSupport.idleFor(1000);
 		// step 3: the deposit, paid from the balance
-		assertTrue(AppTestSupport.texts(push.getWindow().getDecorView()).contains("200.0"));
+		assertTrue(AppTestSupport.texts(push).contains("200.0"));
 		push.findViewById(R.id.lawyertalkpay_submit).performClick();
 		enterPayPassword(push, "123456");
 		AppTestSupport.waitUntil("the bid published", () -> push.isFinishing());
-		assertEquals("支付成功", toastText());
+		assertEquals("支付成功", toast());
 
 		BidVO bid = server.getModule(BidActions.class).getBids().stream().filter(b -> b.getUser_id() == 1)
 				.findFirst().get();
@@ -198,15 +161,15 @@ public class BidJobsTest {
 		BidLawyerPublishActivity offer = Robolectric.buildActivity(BidLawyerPublishActivity.class,
 				shadowOf(list).getNextStartedActivity()).setup().get();
 		String scheme = "先申请劳动仲裁，三个工作日内整理考勤和工资流水证据。";
-		((EditText) offer.findViewById(R.id.bidinfo_lawyer_publish_content_edit)).setText(scheme);
+		type(offer, R.id.bidinfo_lawyer_publish_content_edit, scheme);
 		offer.findViewById(R.id.bidinfo_lawyer_publish_submit).performClick();
-		AppTestSupport.waitUntil("the offer", () -> "投标成功".equals(toastText()));
+		waitForToast("投标成功");
 		assertEquals(scheme, server.getModule(BidActions.class).getOffers(bidId).get(0).getScheme());
 		// the lawyer's own offers list it
 		View offers = Robolectric.buildActivity(LawyerBidsActivity.class).setup().get().getWindow().getDecorView();
 		AppTestSupport.waitUntil("my offers", () -> bidRow(offers, View.NO_ID, bidId) != null);
 
-		signIn(server, "13800000001", "123456");
+		signIn("13800000001", "123456");
 		View square = Robolectric.buildActivity(BidUserActivity.class).setup().get().getWindow().getDecorView();
 		AppTestSupport.waitUntil("the bid listed with its offer", () -> AppTestSupport.texts(square).contains("1人竞标"));
 		PushBidActivity bid = openOwnBid(bidId);
@@ -214,15 +177,15 @@ public class BidJobsTest {
 		AppTestSupport.waitUntil("the offer on the bid", () -> AppTestSupport.texts(bidRoot)
 				.containsAll(List.of("张明华律师", scheme, "竞标价格：¥500.0")));
 		// choosing it pays what the offer costs beyond the deposit
-		findView(bidRoot, R.id.agree_bid, View::isShown).performClick();
+		find(bidRoot, v -> v.getId() == R.id.agree_bid && v.isShown()).performClick();
 		AppTestSupport.waitUntil("the fee to pay", () -> AppTestSupport.texts(bidRoot)
 				.containsAll(List.of("¥ 300.0", "余额支付")));
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		bid.findViewById(R.id.lawyertalkpay_submit).performClick();
 		enterPayPassword(bid, "123456");
 		// the chosen lawyer's row now asks the user to confirm the work done
-		AppTestSupport.waitUntil("the offer chosen", () -> findView(bidRoot, R.id.agree_bid,
-				v -> v.isShown() && "委托完成".equals(((TextView) v).getText().toString())) != null);
+		AppTestSupport.waitUntil("the offer chosen", () -> find(bidRoot, v -> v.getId() == R.id.agree_bid
+				&& v.isShown() && "委托完成".equals(((TextView) v).getText().toString())) != null);
 		BidVO chosen = server.getModule(BidActions.class).getBid(bidId);
 		assertEquals(1, chosen.getStatus());
 		assertEquals(4, chosen.getFlow_status());
@@ -232,13 +195,13 @@ public class BidJobsTest {
 
 	@Test
 	public void theUserAddsToABidsDescription() {
-		signIn(server, "13800000002", "123456");
+		signIn("13800000002", "123456");
 		PushBidActivity bid = openOwnBid(2);
 		View bidRoot = bid.getWindow().getDecorView();
 		String more = "；另需调取该公司近三年的年度报告。";
 		// 补充描述 shows while no lawyer has offered
 		AppTestSupport.waitUntil("the bid", () -> AppTestSupport.texts(bidRoot).contains("补充描述"));
-		findView(bidRoot, R.id.bid_add_desc, View::hasOnClickListeners).performClick();
+		find(bidRoot, v -> v.getId() == R.id.bid_add_desc && v.hasOnClickListeners()).performClick();
 		Intent add = shadowOf(bid).getNextStartedActivity();
 		AddDescribeActivity describe = Robolectric.buildActivity(AddDescribeActivity.class, add).setup().get();
 		EditText text = (EditText) describe.findViewById(R.id.add_desc_edit);
@@ -254,7 +217,7 @@ public class BidJobsTest {
 	@Test
 	public void refusedOffersShowTheServersMessage() {
 		// a user (not a lawyer) offering
-		signIn(server, "13800000001", "123456");
+		signIn("13800000001", "123456");
 		BidLawyerActivity list = Robolectric.buildActivity(BidLawyerActivity.class).setup().get();
 		View listRoot = list.getWindow().getDecorView();
 		AppTestSupport.waitUntil("the open bids", () -> AppTestSupport.texts(listRoot).contains("编号：1"));
@@ -264,7 +227,7 @@ public class BidJobsTest {
 		EditText scheme = (EditText) offer.findViewById(R.id.bidinfo_lawyer_publish_content_edit);
 		scheme.setText("可以代理。");
 		offer.findViewById(R.id.bidinfo_lawyer_publish_submit).performClick();
-		AppTestSupport.waitUntil("the refusal", () -> "只有认证律师才能投标".equals(toastText()));
+		waitForToast("只有认证律师才能投标");
 		assertEquals("可以代理。", scheme.getText().toString());
 
 		// a lawyer offering on a bid whose user chose another offer meanwhile
@@ -279,9 +242,9 @@ public class BidJobsTest {
 		choice.setBid_id(1);
 		choice.setCompetitive_bid_id(1);
 		postAs(server, 2, "URL_UPDATE_COMPETITIVE_BID", choice);
-		((EditText) offer.findViewById(R.id.bidinfo_lawyer_publish_content_edit)).setText("可以代理。");
+		type(offer, R.id.bidinfo_lawyer_publish_content_edit, "可以代理。");
 		offer.findViewById(R.id.bidinfo_lawyer_publish_submit).performClick();
-		AppTestSupport.waitUntil("the refusal", () -> "该委托已结束投标".equals(toastText()));
+		waitForToast("该委托已结束投标");
 		assertEquals(2, server.getModule(BidActions.class).getOffers(1).size());
 	}
 
@@ -296,30 +259,9 @@ public class BidJobsTest {
 
 	/** the view of a bid list's row (or the row's view with that id) that holds the bid */
 	private static View bidRow(View root, int id, int bidId) {
-		return findView(root, id, v -> v.getTag(R.id.tag_second) instanceof BidVO
+		return find(root, v -> (id == View.NO_ID || v.getId() == id)
+				&& v.getTag(R.id.tag_second) instanceof BidVO
 				&& ((BidVO) v.getTag(R.id.tag_second)).getBid_id() == bidId);
-	}
-
-	/** the first view under root (laid out as a screen) with the id (any id: View.NO_ID) that the test accepts */
-	static View findView(View root, int id, Predicate<View> test) {
-		AppTestSupport.texts(root);
-		return find(root, id, test);
-	}
-
-	private static View find(View view, int id, Predicate<View> test) {
-		if ((id == View.NO_ID || view.getId() == id) && test.test(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), id, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** picks a row on the left and one on the right of the app's two-list picker (SelectTypeDialog) */
@@ -331,32 +273,5 @@ public class BidJobsTest {
 		ListView rights = (ListView) picker.getDialog().findViewById(R.id.listView_city);
 		rights.performItemClick(null, right, right);
 		AppTestSupport.idleFor(200);
-	}
-
-	/** types a pay password on the app's pay keyboard (PayPasswrodDialog) */
-	static void enterPayPassword(FragmentActivity activity, String password) {
-		AppTestSupport.idleFor(200);
-		PayPasswrodDialog dialog = null;
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof PayPasswrodDialog) {
-				dialog = (PayPasswrodDialog) f;
-			}
-		}
-		int[] keys = { R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6,
-				R.id.key_7, R.id.key_8, R.id.key_9 };
-		for (char c : password.toCharArray()) {
-			dialog.pay_pw.findViewById(keys[c - '0']).performClick();
-		}
-	}
-
-	/** the text of the latest toast (the app's own toasts show it in their own view) */
-	static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast == null) {
-			return null;
-		}
-		View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_message);
-		return message != null ? ((TextView) message).getText().toString()
-				: ShadowToast.getTextOfLatestToast();
 	}
 }

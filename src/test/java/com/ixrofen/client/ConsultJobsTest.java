@@ -1,14 +1,16 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.enterPayPassword;
+import static com.ixrofen.client.AppTestSupport.open;
+import static com.ixrofen.client.AppTestSupport.signInBySms;
+import static com.ixrofen.client.AppTestSupport.texts;
+import static com.ixrofen.client.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.widget.EditText;
 
 import com.easemob.chatuidemo.activity.AiFaChatActivity;
 import com.ixrofen.base.vo.search.ConsultVO;
@@ -16,7 +18,6 @@ import com.ixrofen.client.appointment.R;
 import com.ixrofen.client.ui.LawyerConsultActivity;
 import com.ixrofen.client.ui.LawyerToSeekPayActivity;
 import com.ixrofen.client.ui.MyConsultationActivity;
-import com.ixrofen.client.view.dialog.PayPasswrodDialog;
 import com.ixrofen.server.BackendServer;
 import com.ixrofen.server.ConsultActions;
 
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -35,9 +35,6 @@ import java.util.concurrent.TimeUnit;
 /** Text consults with a lawyer: the chat they open, its log on the server, and the lists of both sides. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultJobsTest {
-
-	private static final int[] KEYS = { R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4,
-			R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9 };
 
 	private BackendServer server;
 
@@ -58,7 +55,7 @@ public class ConsultJobsTest {
 	 */
 	@Test
 	public void textConsultPaidByBalanceOpensTheChatAndShowsInBothLists() {
-		QuestionJobsTest.signInBySms(server, "13800000001");
+		signInBySms(server, "13800000001");
 		Bundle extras = new Bundle();
 		extras.putDouble("price", 20);
 		extras.putInt("type", 2);
@@ -68,24 +65,13 @@ public class ConsultJobsTest {
 		extras.putString("lawyerRealName", "刘芳");
 		extras.putInt("consult_id", 0);
 		extras.putInt("lawyer_id", 1004);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawyerToSeekPayActivity.class).putExtras(extras);
-		LawyerToSeekPayActivity pay = Robolectric.buildActivity(LawyerToSeekPayActivity.class, intent).setup().get();
 		// the pay methods show half a second after the screen; balance is chosen as it covers the price
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		LawyerToSeekPayActivity pay = open(LawyerToSeekPayActivity.class, new Intent().putExtras(extras), 500).get();
 		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
-		AppTestSupport.idleFor(100);
 		// the pay password's keyboard
-		Dialog keyboard = null;
-		for (Fragment fragment : pay.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof PayPasswrodDialog) {
-				keyboard = ((PayPasswrodDialog) fragment).getDialog();
-			}
-		}
-		for (char digit : "123456".toCharArray()) {
-			keyboard.findViewById(KEYS[digit - '0']).performClick();
-		}
+		enterPayPassword(pay, "123456");
 		AppTestSupport.waitUntil("the chat", () -> shadowOf(pay).peekNextStartedActivity() != null);
-		AiFaChatActivity chat = QuestionJobsTest.open(shadowOf(pay).getNextStartedActivity(), AiFaChatActivity.class);
+		AiFaChatActivity chat = open(AiFaChatActivity.class, shadowOf(pay).getNextStartedActivity(), 0).get();
 		int consultId = chat.getIntent().getIntExtra("consult_id", 0);
 		ConsultVO consult = server.getModule(ConsultActions.class).getConsult(consultId);
 		assertEquals(1, consult.getUser_id());
@@ -93,20 +79,20 @@ public class ConsultJobsTest {
 		assertEquals(ConsultActions.TYPE_TEXT, consult.getType());
 
 		String line = "刘律师您好，房东不退押金怎么办？";
-		((EditText) chat.findViewById(R.id.em_chat_input)).setText(line);
+		type(chat, R.id.em_chat_input, line);
 		chat.findViewById(R.id.em_chat_send).performClick();
 		AppTestSupport.waitUntil("the line on the server",
 				() -> Arrays.asList(line).equals(server.getModule(ConsultActions.class).getChat(consultId)));
-		assertTrue(QuestionJobsTest.texts(chat).toString(), QuestionJobsTest.texts(chat).contains("我: " + line));
+		assertTrue(texts(chat).toString(), texts(chat).contains("我: " + line));
 
 		MyConsultationActivity mine = Robolectric.buildActivity(MyConsultationActivity.class).setup().get();
 		mine.findViewById(R.id.note_consul).performClick();
-		AppTestSupport.waitUntil("my consultations", () -> QuestionJobsTest.texts(mine).contains(line));
-		assertTrue(QuestionJobsTest.texts(mine).toString(), QuestionJobsTest.texts(mine).contains("刘芳"));
+		AppTestSupport.waitUntil("my consultations", () -> texts(mine).contains(line));
+		assertTrue(texts(mine).toString(), texts(mine).contains("刘芳"));
 
-		QuestionJobsTest.signInBySms(server, "13900000004");
+		signInBySms(server, "13900000004");
 		LawyerConsultActivity lawyer = Robolectric.buildActivity(LawyerConsultActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-		AppTestSupport.waitUntil("the lawyer's consults", () -> QuestionJobsTest.texts(lawyer).contains("小法"));
+		AppTestSupport.waitUntil("the lawyer's consults", () -> texts(lawyer).contains("小法"));
 	}
 }

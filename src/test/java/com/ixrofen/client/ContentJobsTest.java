@@ -1,5 +1,11 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.find;
+import static com.ixrofen.client.AppTestSupport.open;
+import static com.ixrofen.client.AppTestSupport.signIn;
+import static com.ixrofen.client.AppTestSupport.texts;
+import static com.ixrofen.client.AppTestSupport.toast;
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,25 +13,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixrofen.base.vo.contract.ContractVO;
 import com.ixrofen.base.vo.index.FocusPictureVO;
-import com.ixrofen.base.vo.init.VersionVO;
 import com.ixrofen.base.vo.news.NewsVO;
 import com.ixrofen.base.vo.news.NoticeVO;
 import com.ixrofen.base.vo.other.FaqVO;
 import com.ixrofen.base.vo.other.RecommendAppVO;
-import com.ixrofen.base.vo.user.UserLoginParam;
-import com.ixrofen.base.vo.user.UserResult;
 import com.ixrofen.client.appointment.R;
 import com.ixrofen.client.constant.AppData;
 import com.ixrofen.client.constant.StaticConstant;
@@ -48,8 +47,6 @@ import com.ixrofen.client.ui.ShareActivity;
 import com.ixrofen.client.ui.ShareInvitActivity;
 import com.ixrofen.client.ui.ShowH5Activity;
 import com.ixrofen.client.ui.UserProtocolActivity;
-import com.ixrofen.client.utils.UtilGsonTransform;
-import com.ixrofen.client.utils.UtilHttp;
 import com.ixrofen.client.view.OnePageGallery;
 import com.ixrofen.server.BackendServer;
 
@@ -59,8 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +65,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * The content jobs, run from their screens against the backend stand-in: the home page, news,
@@ -95,64 +89,12 @@ public class ContentJobsTest {
 		server.stop();
 	}
 
-	/** puts the server's own URL_USER_LOGIN reply into the app, as the app does after a login */
-	static void signIn(String phone) {
-		UserLoginParam param = new UserLoginParam();
-		param.setPhone(phone);
-		param.setPassword("123456");
-		param.setUser_type(1);
-		param.setBaseInfo(StaticConstant.getBaseInfo(RuntimeEnvironment.getApplication()));
-		String json = UtilHttp.postData(StaticConstant.getUrl("URL_USER_LOGIN"), param);
-		StaticConstant.setUserInfoResult((UserResult) UtilGsonTransform.fromJson(json, UserResult.class));
-	}
-
-	private static List<String> texts(Activity activity) {
-		return AppTestSupport.texts(activity.getWindow().getDecorView());
-	}
-
 	private static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	private static String className(Intent intent) {
 		return intent.getComponent().getClassName();
-	}
-
-	/** the text of the latest toast, the app's own (MyToast) or a plain one */
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast != null && toast.getView() != null) {
-			TextView message = toast.getView().findViewById(R.id.toast_message);
-			if (message != null) {
-				return message.getText().toString();
-			}
-		}
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static View find(View view, Predicate<View> match) {
-		if (match.test(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), match);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** the shown dialog that shows text, or null */
-	private static Dialog dialogShowing(String text) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing() && AppTestSupport.texts(dialog.getWindow().getDecorView()).contains(text)) {
-				return dialog;
-			}
-		}
-		return null;
 	}
 
 	private static byte[] fetch(String url) throws Exception {
@@ -166,11 +108,8 @@ public class ContentJobsTest {
 	}
 
 	private static LawWritDetailActivity openContract(ContractVO contract) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawWritDetailActivity.class);
-		intent.putExtra("id", contract.getContract_id());
-		intent.putExtra("name", contract.getContract_name());
-		intent.putExtra("writ_desc", contract.getIntro());
-		return Robolectric.buildActivity(LawWritDetailActivity.class, intent).setup().get();
+		return open(LawWritDetailActivity.class, new Intent().putExtra("id", contract.getContract_id())
+				.putExtra("name", contract.getContract_name()).putExtra("writ_desc", contract.getIntro()), 0).get();
 	}
 
 	@Test
@@ -281,7 +220,7 @@ public class ContentJobsTest {
 		item.performClick();
 		assertEquals(RegisterActivity.class.getName(), className(next(shop)));
 
-		signIn("13800000002");
+		signIn("13800000002", "123456");
 		item.performClick();
 		LawWritDetailActivity detail = Robolectric.buildActivity(LawWritDetailActivity.class, next(shop)).setup().get();
 		AppTestSupport.waitUntil("the contract", () -> texts(detail).contains(first.getPrice() + "元/份"));
@@ -293,7 +232,7 @@ public class ContentJobsTest {
 
 	@Test
 	public void myContractsListOnlyWhatTheUserBought() {
-		signIn("13800000001");
+		signIn("13800000001", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.mainfragment_menu_mine).performClick();
 		AppTestSupport.idleFor(300);
@@ -341,13 +280,13 @@ public class ContentJobsTest {
 	@Test
 	public void theOwnerDownloadsTheContractFileIntoTheAppsFolder() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		signIn("13800000001");
+		signIn("13800000001", "123456");
 		ContractVO owned = server.getStore().getContract(2);
 		LawWritDetailActivity detail = openContract(owned);
 		AppTestSupport.waitUntil("the download button", () -> texts(detail).contains("下载"));
 
 		detail.findViewById(R.id.buy_button).performClick();
-		AppTestSupport.waitUntil("the download", () -> "下载成功".equals(toast()));
+		waitForToast("下载成功");
 		assertTrue(texts(detail).contains("打开"));
 		File file = new File(AppData.path_legal_instruments, owned.getContract_name() + ".txt");
 		assertArrayEquals(fetch(owned.getPath()), Files.readAllBytes(file.toPath()));
@@ -359,10 +298,8 @@ public class ContentJobsTest {
 
 	@Test
 	public void theFeeCalculatorOpensTheServersPage() throws Exception {
-		signIn("13800000001");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushBidActivity.class);
-		intent.putExtra("type", "push_bid");
-		PushBidActivity bid = Robolectric.buildActivity(PushBidActivity.class, intent).setup().get();
+		signIn("13800000001", "123456");
+		PushBidActivity bid = open(PushBidActivity.class, new Intent().putExtra("type", "push_bid"), 0).get();
 		AppTestSupport.waitUntil("the first step", () -> bid.findViewById(R.id.foot_content1) != null);
 		bid.findViewById(R.id.foot_content1).performClick();
 		bid.findViewById(R.id.foot_next).performClick();
@@ -377,25 +314,6 @@ public class ContentJobsTest {
 		String address = shadowOf((WebView) calculator.findViewById(R.id.news_info_webview)).getLastLoadedUrl();
 		assertTrue(address, address.startsWith(server.getBaseUrl()) && address.endsWith("&user_id=1"));
 		assertTrue(page(address).contains("律师费"));
-	}
-
-	@Test
-	public void versionCheckAnswersNewestOrOffersTheServersUpdate() {
-		SettinActivity settings = Robolectric.buildActivity(SettinActivity.class).setup().get();
-		settings.findViewById(R.id.JC_UPDATE).performClick();
-		AppTestSupport.waitUntil("the answer", () -> dialogShowing("当前已是最新版本") != null);
-		dialogShowing("当前已是最新版本").findViewById(R.id.ok).performClick();
-
-		VersionVO version = server.getStore().getVersion();
-		version.setVersion_no("2.2.0");
-		settings.findViewById(R.id.JC_UPDATE).performClick();
-		AppTestSupport.waitUntil("the offer", () -> dialogShowing("立即更新") != null);
-		Dialog offer = dialogShowing("立即更新");
-		assertTrue(AppTestSupport.texts(offer.getWindow().getDecorView()).contains(version.getTitle()));
-		offer.findViewById(R.id.ok).performClick();
-		Intent update = next(settings);
-		assertEquals(Intent.ACTION_VIEW, update.getAction());
-		assertEquals(version.getVersion_url(), update.getDataString());
 	}
 
 	@Test
@@ -426,7 +344,7 @@ public class ContentJobsTest {
 		assertEquals("分享已取消", toast());
 		assertTrue(share.isFinishing());
 
-		signIn("13800000001");
+		signIn("13800000001", "123456");
 		InvitFriendActivity invite = Robolectric.buildActivity(InvitFriendActivity.class).setup().get();
 		invite.findViewById(R.id.share_friend).performClick();
 		ShareInvitActivity invitation = Robolectric.buildActivity(ShareInvitActivity.class, next(invite)).setup().get();

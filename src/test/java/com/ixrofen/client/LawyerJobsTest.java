@@ -1,5 +1,11 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.open;
+import static com.ixrofen.client.AppTestSupport.row;
+import static com.ixrofen.client.AppTestSupport.signInOnLoginScreen;
+import static com.ixrofen.client.AppTestSupport.texts;
+import static com.ixrofen.client.AppTestSupport.type;
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +15,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrofen.base.vo.base.LawyerVO;
 import com.ixrofen.client.appointment.R;
-import com.ixrofen.client.constant.AppData;
 import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.INeedLawyerActivity;
 import com.ixrofen.client.ui.LawyerInfoActivity;
@@ -30,7 +31,6 @@ import com.ixrofen.client.ui.LawyerTOPActivity;
 import com.ixrofen.client.ui.LawyerToSeekMeActivity;
 import com.ixrofen.client.ui.LawyerToSeekMeActivity2;
 import com.ixrofen.client.ui.LawyerToSeekPayActivity;
-import com.ixrofen.client.ui.LoginActivity;
 import com.ixrofen.client.ui.NearybyLawyerActivity;
 import com.ixrofen.client.ui.RegisterActivity;
 import com.ixrofen.client.ui.UserFavoriteActivity;
@@ -45,10 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -80,45 +78,6 @@ public class LawyerJobsTest {
 	public void stopServer() {
 		System.clearProperty("aifa.location");
 		server.stop();
-	}
-
-	/** Signs in on the login screen, as a user does. */
-	static void signIn(String phone, String password) {
-		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-		Activity login = controller.get();
-		((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
-		((EditText) login.findViewById(R.id.login_password_edit)).setText(password);
-		login.findViewById(R.id.login_login).performClick();
-		AppTestSupport.waitUntil("sign-in", () -> StaticConstant.getUserInfoResult() != null
-				&& StaticConstant.getUserInfoResult().getUserInfo() != null);
-		// the screen the user is back on asks the user's info once after a sign-in; requests share
-		// one listener (BaseManager), so the next screen opens after that answer, as a user's would
-		controller.pause().resume();
-		AppTestSupport.waitUntil("the user's info", () -> AppData.hasGetUserInfo);
-	}
-
-	static List<String> screen(Activity activity) {
-		return AppTestSupport.texts(activity.getWindow().getDecorView());
-	}
-
-	/** the text of the latest toast: the app's own (MyToast, its own layout) or a plain one */
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		TextView message = toast == null || toast.getView() == null ? null
-				: (TextView) toast.getView().findViewById(R.id.toast_message);
-		return message != null ? String.valueOf(message.getText()) : ShadowToast.getTextOfLatestToast();
-	}
-
-	/** the row of a list on the screen that shows the text */
-	static View row(Activity activity, int listId, String text) {
-		ViewGroup list = (ViewGroup) activity.findViewById(listId);
-		AppTestSupport.texts(activity.getWindow().getDecorView());
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row with " + text);
 	}
 
 	/** picks the row with the text in one list of the filter popup that is open */
@@ -202,7 +161,7 @@ public class LawyerJobsTest {
 		assertEquals(20, lawyerIds(list).size());
 		// the user scrolls to the end of the list and asks for more
 		scrollToTheEnd(list);
-		assertTrue(screen(activity).contains("查看更多"));
+		assertTrue(texts(activity).contains("查看更多"));
 		list.findViewById(R.id.listview_footer_content).performClick();
 		waitForTheAnswer("the next page");
 		List<Integer> shown = lawyerIds(list);
@@ -212,20 +171,20 @@ public class LawyerJobsTest {
 		assertEquals(divorce.size(), shown.size());
 		assertEquals(divorce, new HashSet<Integer>(shown));
 		scrollToTheEnd(list);
-		assertTrue(screen(activity).contains("没有更多数据了"));
+		assertTrue(texts(activity).contains("没有更多数据了"));
 
 		activity.findViewById(R.id.button_choose_area).performClick();
 		pick(R.id.listView_province, "广东省");
 		pick(R.id.listView_shi, "深圳市");
 		waitForTheAnswer("the divorce lawyers of Shenzhen");
 		assertEquals(Arrays.asList(1006), lawyerIds(list));
-		List<String> texts = screen(activity);
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.contains("杨丽娟律师") && texts.contains("深圳市") && texts.contains("离婚纠纷"));
 	}
 
 	@Test
 	public void theLawyersToComeToMeAreThoseOfTheAreaAndCaseType() {
-		signIn("13800000002", "123456");
+		signInOnLoginScreen("13800000002", "123456");
 		Activity form = Robolectric.buildActivity(LawyerToSeekMeActivity.class).setup().get();
 		// the form fills its choices once it shows
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -235,7 +194,7 @@ public class LawyerJobsTest {
 		form.findViewById(R.id.lawyer2seek_case_type).performClick();
 		pick(R.id.listView_province, "公司法务");
 		pick(R.id.listView_shi, "股权纠纷");
-		((EditText) form.findViewById(R.id.lawyer_seek_me_content_edit)).setText("股权纠纷，想请律师上门");
+		type(form, R.id.lawyer_seek_me_content_edit, "股权纠纷，想请律师上门");
 		form.findViewById(R.id.submit).performClick();
 		Intent next = shadowOf(form).getNextStartedActivity();
 
@@ -245,7 +204,7 @@ public class LawyerJobsTest {
 		assertEquals(Arrays.asList(1005), lawyerIds(list));
 		View row = row(lawyers, R.id.lawyertoseekme_listview, "陈伟律师");
 		list.performItemClick(row, list.getPositionForView(row), 0);
-		screen(lawyers);
+		texts(lawyers);
 		lawyers.findViewById(R.id.next_setp).performClick();
 		next = shadowOf(lawyers).getNextStartedActivity();
 		assertEquals(LawyerToSeekPayActivity.class.getName(), next.getComponent().getClassName());
@@ -275,7 +234,7 @@ public class LawyerJobsTest {
 		Activity activity = Robolectric.buildActivity(LawyerTOPActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);
-		screen(activity);
+		texts(activity);
 		// overall: rating, then services
 		AppTestSupport.waitUntil("the overall ranking", () -> firstNames(shownPage(pager), 3).size() == 3);
 		assertEquals(Arrays.asList("徐志刚律师", "张明华律师", "陈伟律师"), firstNames(shownPage(pager), 3));
@@ -301,22 +260,22 @@ public class LawyerJobsTest {
 		View list = activity.findViewById(R.id.base_listview);
 		AppTestSupport.waitUntil("the nearby lawyers", () -> firstNames(AppTestSupport.texts(list), 3).equals(expected));
 		long metres = Math.round(nearest.get(1).distanceKm(latitude, longitude) * 1000);
-		assertTrue(screen(activity).contains(metres + "米以内"));
+		assertTrue(texts(activity).contains(metres + "米以内"));
 	}
 
 	@Test
 	public void aLawyersPageOpensFromARowAndListsTheEvaluations() throws Exception {
-		signIn("13800000001", "123456");
+		signInOnLoginScreen("13800000001", "123456");
 		Activity search = Robolectric.buildActivity(INeedLawyerActivity.class).setup().get();
-		AppTestSupport.waitUntil("the lawyers", () -> screen(search).contains("张明华律师"));
+		AppTestSupport.waitUntil("the lawyers", () -> texts(search).contains("张明华律师"));
 		row(search, R.id.ineedlawyer_lawyer_listview, "张明华律师").performClick();
 		Intent next = shadowOf(search).getNextStartedActivity();
 		assertEquals(LawyerInfoActivity.class.getName(), next.getComponent().getClassName());
 
 		Activity info = Robolectric.buildActivity(LawyerInfoActivity.class, next).setup().get();
 		LawyerVO lawyer = server.getStore().getLawyer(1001).getVo();
-		AppTestSupport.waitUntil("the lawyer's page", () -> screen(info).contains("评价(" + lawyer.getEvaluate_num() + ")"));
-		List<String> texts = screen(info);
+		AppTestSupport.waitUntil("the lawyer's page", () -> texts(info).contains("评价(" + lawyer.getEvaluate_num() + ")"));
+		List<String> texts = texts(info);
 		assertTrue(texts.toString(), texts.contains(lawyer.getOrganization()) && texts.contains("￥500.0/次"));
 
 		info.findViewById(R.id.lawyerinfo_evaluate).performClick();
@@ -329,37 +288,35 @@ public class LawyerJobsTest {
 				contents.add(evaluation.get("content").getAsString());
 			}
 		}
-		AppTestSupport.waitUntil("the evaluations", () -> screen(evaluations).containsAll(contents));
+		AppTestSupport.waitUntil("the evaluations", () -> texts(evaluations).containsAll(contents));
 		assertEquals(3, contents.size());
 	}
 
 	@Test
 	public void aLawyerFollowedOnTheirPageShowsInMyFavouritesUntilRemoved() {
-		signIn("13800000002", "123456");
+		signInOnLoginScreen("13800000002", "123456");
 		LawyerVO lawyer = server.getStore().getLawyer(1005).getVo();
 		int followers = lawyer.getFavorite_num();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawyerInfoActivity.class);
-		intent.putExtra("LawyerVO", server.getStore().getLawyer(1005).view());
-		Activity info = Robolectric.buildActivity(LawyerInfoActivity.class, intent).setup().get();
-		AppTestSupport.waitUntil("the lawyer's page", () -> screen(info).contains("关注(" + followers + ")"));
+		Activity info = open(LawyerInfoActivity.class,
+				new Intent().putExtra("LawyerVO", server.getStore().getLawyer(1005).view()), 0).get();
+		AppTestSupport.waitUntil("the lawyer's page", () -> texts(info).contains("关注(" + followers + ")"));
 		info.findViewById(R.id.lawyerinfo_guanzhu).performClick();
-		AppTestSupport.waitUntil("followed", () -> "关注成功".equals(toast()));
+		waitForToast("关注成功");
 		assertEquals(followers + 1, lawyer.getFavorite_num());
 
 		Activity favourites = Robolectric.buildActivity(UserFavoriteActivity.class).setup().get();
-		AppTestSupport.waitUntil("my favourites", () -> screen(favourites).contains("陈伟律师"));
+		AppTestSupport.waitUntil("my favourites", () -> texts(favourites).contains("陈伟律师"));
 		row(favourites, R.id.listview, "陈伟律师").findViewById(R.id.lawyeritem_layout_talkimage).performClick();
-		AppTestSupport.waitUntil("removed", () -> "已取消关注".equals(toast()));
-		assertFalse(screen(favourites).contains("陈伟律师"));
+		waitForToast("已取消关注");
+		assertFalse(texts(favourites).contains("陈伟律师"));
 		assertEquals(followers, lawyer.getFavorite_num());
 	}
 
 	@Test
 	public void followingSignedOutOpensTheSignIn() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawyerInfoActivity.class);
-		intent.putExtra("LawyerVO", server.getStore().getLawyer(1005).view());
-		Activity info = Robolectric.buildActivity(LawyerInfoActivity.class, intent).setup().get();
-		AppTestSupport.waitUntil("the lawyer's page", () -> screen(info).contains("陈伟律师"));
+		Activity info = open(LawyerInfoActivity.class,
+				new Intent().putExtra("LawyerVO", server.getStore().getLawyer(1005).view()), 0).get();
+		AppTestSupport.waitUntil("the lawyer's page", () -> texts(info).contains("陈伟律师"));
 		int followers = server.getStore().getLawyer(1005).getVo().getFavorite_num();
 		info.findViewById(R.id.lawyerinfo_guanzhu).performClick();
 		AppTestSupport.waitUntil("the sign-in", () -> {

@@ -1,14 +1,17 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.enterPayPassword;
+import static com.ixrofen.client.AppTestSupport.signIn;
+import static com.ixrofen.client.AppTestSupport.toast;
+import static com.ixrofen.client.AppTestSupport.type;
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixrofen.base.vo.aid.AddLegalAidParam;
@@ -48,7 +51,7 @@ public class LetterJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		server = AppTestSupport.startServer();
-		BidJobsTest.signIn(server, "13800000001", "123456");
+		signIn("13800000001", "123456");
 	}
 
 	@After
@@ -68,17 +71,17 @@ public class LetterJobsTest {
 		letter.findViewById(R.id.buy_button).performClick();
 		LawyerLetterInfoActivity info = Robolectric.buildActivity(LawyerLetterInfoActivity.class,
 				shadowOf(letter).getNextStartedActivity()).setup().get();
-		((EditText) info.findViewById(R.id.name)).setText("王小明");
-		((EditText) info.findViewById(R.id.content)).setText("对方拖欠货款八万元，请律师发函催告。");
+		type(info, R.id.name, "王小明");
+		type(info, R.id.content, "对方拖欠货款八万元，请律师发函催告。");
 		info.findViewById(R.id.submit).performClick();
 		LawyerToSeekPayActivity pay = Robolectric.buildActivity(LawyerToSeekPayActivity.class,
 				shadowOf(info).getNextStartedActivity()).setup().get();
-		AppTestSupport.waitUntil("the pay ways", () -> AppTestSupport.texts(pay.getWindow().getDecorView())
+		AppTestSupport.waitUntil("the pay ways", () -> AppTestSupport.texts(pay)
 				.contains("余额支付"));
-		assertTrue(AppTestSupport.texts(pay.getWindow().getDecorView()).contains("¥ 99.0"));
+		assertTrue(AppTestSupport.texts(pay).contains("¥ 99.0"));
 		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
-		BidJobsTest.enterPayPassword(pay, "123456");
-		AppTestSupport.waitUntil("the letter paid", () -> "支付成功".equals(BidJobsTest.toastText()));
+		enterPayPassword(pay, "123456");
+		waitForToast("支付成功");
 		assertEquals(LawyerLetterBuySuccActivity.class.getName(),
 				shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
@@ -97,24 +100,24 @@ public class LetterJobsTest {
 	@Test
 	public void legalAidIsStoredAndAMissingFieldShowsTheAppsMessage() {
 		LawHelpActivity help = Robolectric.buildActivity(LawHelpActivity.class).setup().get();
-		AppTestSupport.waitUntil("the form", () -> AppTestSupport.texts(help.getWindow().getDecorView())
+		AppTestSupport.waitUntil("the form", () -> AppTestSupport.texts(help)
 				.contains("13800000001"));
-		((EditText) help.findViewById(R.id.lawhelp_name_edit)).setText("李四");
+		type(help, R.id.lawhelp_name_edit, "李四");
 		help.findViewById(R.id.lawhelp_area).performClick();
 		pickCity();
 		help.findViewById(R.id.lawhelp_areaaction).performClick();
 		pickCity();
-		((EditText) help.findViewById(R.id.lawhelp_zhiye_edit)).setText("工人");
-		((EditText) help.findViewById(R.id.lawhelp_shouru_edit)).setText("3000");
-		((EditText) help.findViewById(R.id.lawhelp_content_edit)).setText("工伤后单位拒不赔偿医疗费和误工费");
+		type(help, R.id.lawhelp_zhiye_edit, "工人");
+		type(help, R.id.lawhelp_shouru_edit, "3000");
+		type(help, R.id.lawhelp_content_edit, "工伤后单位拒不赔偿医疗费和误工费");
 		help.findViewById(R.id.lawhelp_submint).performClick();
-		assertEquals("请输入您的请求和理由！", BidJobsTest.toastText());
+		assertEquals("请输入您的请求和理由！", toast());
 		assertTrue(server.getModule(LetterActions.class).getLegalAids().isEmpty());
 
-		((EditText) help.findViewById(R.id.lawhelp_why_edit)).setText("家庭困难，请求法律援助");
+		type(help, R.id.lawhelp_why_edit, "家庭困难，请求法律援助");
 		help.findViewById(R.id.lawhelp_submint).performClick();
 		AppTestSupport.waitUntil("the application", () -> help.isFinishing());
-		assertEquals("申请已提交，我们会尽快与您联系，请保持电话畅通", BidJobsTest.toastText());
+		assertEquals("申请已提交，我们会尽快与您联系，请保持电话畅通", toast());
 		AddLegalAidParam aid = server.getModule(LetterActions.class).getLegalAids().get(0);
 		assertEquals("李四", aid.getReal_name());
 		assertEquals("13800000001", aid.getPhone());
@@ -123,14 +126,14 @@ public class LetterJobsTest {
 	@Test
 	public void preservationIsStoredAndAMissingFieldShowsTheAppsMessage() {
 		PreservationApplyAcitivy apply = Robolectric.buildActivity(PreservationApplyAcitivy.class).setup().get();
-		((EditText) apply.findViewById(R.id.et_name)).setText("李四");
-		((EditText) apply.findViewById(R.id.et_phone)).setText("13800000001");
-		((EditText) apply.findViewById(R.id.et_info)).setText("北京市朝阳区人民法院");
+		type(apply, R.id.et_name, "李四");
+		type(apply, R.id.et_phone, "13800000001");
+		type(apply, R.id.et_info, "北京市朝阳区人民法院");
 		apply.findViewById(R.id.submit).performClick();
-		assertEquals("请输入标的金额", BidJobsTest.toastText());
+		assertEquals("请输入标的金额", toast());
 		assertTrue(server.getModule(LetterActions.class).getPreservations().isEmpty());
 
-		((EditText) apply.findViewById(R.id.et_price)).setText("200000");
+		type(apply, R.id.et_price, "200000");
 		AppTestSupport.idleFor(100);
 		apply.findViewById(R.id.submit).performClick();
 		AppTestSupport.waitUntil("the application", () -> apply.isFinishing());
@@ -145,21 +148,21 @@ public class LetterJobsTest {
 		MarriageAssetsActivity witness = Robolectric.buildActivity(MarriageAssetsActivity.class).setup().get();
 		AppTestSupport.idleFor(200);
 		witness.findViewById(R.id.marriagebtn).performClick();
-		assertEquals("请输入简短法律事务描述!", BidJobsTest.toastText());
+		assertEquals("请输入简短法律事务描述!", toast());
 
-		((EditText) witness.findViewById(R.id.assets_user_content_edit)).setText("婚前购买的房产一套，需律师见证");
+		type(witness, R.id.assets_user_content_edit, "婚前购买的房产一套，需律师见证");
 		witness.findViewById(R.id.marriagebtn).performClick();
 		// the service costs 1000; the user has topped up the balance
 		server.getStore().getUser(1).getVo().setAibi(1500);
-		BidJobsTest.signIn(server, "13800000001", "123456");
+		signIn("13800000001", "123456");
 		LawyerToSeekPayActivity pay = Robolectric.buildActivity(LawyerToSeekPayActivity.class,
 				shadowOf(witness).getNextStartedActivity()).setup().get();
-		assertTrue(AppTestSupport.texts(pay.getWindow().getDecorView()).contains("¥ 1000.0"));
-		AppTestSupport.waitUntil("the pay ways", () -> AppTestSupport.texts(pay.getWindow().getDecorView())
+		assertTrue(AppTestSupport.texts(pay).contains("¥ 1000.0"));
+		AppTestSupport.waitUntil("the pay ways", () -> AppTestSupport.texts(pay)
 				.contains("余额支付"));
 		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
-		BidJobsTest.enterPayPassword(pay, "123456");
-		AppTestSupport.waitUntil("the witness paid", () -> "支付成功".equals(BidJobsTest.toastText()));
+		enterPayPassword(pay, "123456");
+		waitForToast("支付成功");
 		PayActions.Order order = server.getModule(PayActions.class).getOrders().get(0);
 		assertEquals(7, order.getOrderInfo());
 		assertTrue(order.isPaid());

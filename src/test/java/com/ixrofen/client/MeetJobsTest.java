@@ -1,5 +1,12 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.open;
+import static com.ixrofen.client.AppTestSupport.row;
+import static com.ixrofen.client.AppTestSupport.signInOnLoginScreen;
+import static com.ixrofen.client.AppTestSupport.texts;
+import static com.ixrofen.client.AppTestSupport.toast;
+import static com.ixrofen.client.AppTestSupport.type;
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.ixrofen.base.vo.base.LawyerVO;
 import com.ixrofen.base.vo.meet.MeetVO;
@@ -29,10 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
 
 /** Meeting a lawyer: booking one, my meetings, cancelling one, saying one did not take place. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,22 +63,22 @@ public class MeetJobsTest {
 
 	@Test
 	public void aMeetingBookedListedAndCancelled() {
-		LawyerJobsTest.signIn("13800000002", "123456");
+		signInOnLoginScreen("13800000002", "123456");
 		Activity list = Robolectric.buildActivity(MeetLawyerListActivity.class).setup().get();
-		AppTestSupport.waitUntil("the lawyers who meet", () -> LawyerJobsTest.screen(list).contains("陈伟律师"));
-		LawyerJobsTest.row(list, R.id.ineedlawyer_lawyer_listview, "陈伟律师").performClick();
+		AppTestSupport.waitUntil("the lawyers who meet", () -> texts(list).contains("陈伟律师"));
+		row(list, R.id.ineedlawyer_lawyer_listview, "陈伟律师").performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(MeetLawyerInfoActivity.class.getName(), next.getComponent().getClassName());
 
 		Activity info = Robolectric.buildActivity(MeetLawyerInfoActivity.class, next).setup().get();
-		AppTestSupport.waitUntil("the lawyer", () -> LawyerJobsTest.screen(info).contains("陈伟律师"));
+		AppTestSupport.waitUntil("the lawyer", () -> texts(info).contains("陈伟律师"));
 		info.findViewById(R.id.appointment_lawyer_linearlayout).performClick();
 		info.findViewById(R.id.submit).performClick();
 		next = shadowOf(info).getNextStartedActivity();
 
 		Activity book = Robolectric.buildActivity(YuYueLawyerActivity.class, next).setup().get();
-		((EditText) book.findViewById(R.id.yuyue_name_edit)).setText("周敏");
-		((EditText) book.findViewById(R.id.beizhu_edit)).setText("股权转让的合同怎么写");
+		type(book, R.id.yuyue_name_edit, "周敏");
+		type(book, R.id.beizhu_edit, "股权转让的合同怎么写");
 		book.findViewById(R.id.submit_yuyue).performClick();
 		AppTestSupport.waitUntil("the booking", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -85,8 +89,8 @@ public class MeetJobsTest {
 		assertEquals(MyYuyueActivity.class.getName(), next.getComponent().getClassName());
 
 		ActivityController<MyYuyueActivity> mine = Robolectric.buildActivity(MyYuyueActivity.class, next).setup();
-		AppTestSupport.waitUntil("my meetings", () -> LawyerJobsTest.screen(mine.get()).contains("待律师确认预约"));
-		LawyerJobsTest.row(mine.get(), R.id.listview, "待律师确认预约").findViewById(R.id.cancle_meet).performClick();
+		AppTestSupport.waitUntil("my meetings", () -> texts(mine.get()).contains("待律师确认预约"));
+		row(mine.get(), R.id.listview, "待律师确认预约").findViewById(R.id.cancle_meet).performClick();
 		next = shadowOf(mine.get()).getNextStartedActivity();
 		MeetVO booked = meet(((MeetVO) next.getSerializableExtra("meetVO")).getMeet_id());
 		assertEquals(2, booked.getUser_id());
@@ -97,10 +101,10 @@ public class MeetJobsTest {
 
 		mine.pause();
 		ActivityController<CancleMeetActivity> cancel = Robolectric.buildActivity(CancleMeetActivity.class, next).setup();
-		((EditText) cancel.get().findViewById(R.id.content_edit)).setText("和对方已经协商解决了，暂时不需要见面");
+		type(cancel.get(), R.id.content_edit, "和对方已经协商解决了，暂时不需要见面");
 		cancel.get().findViewById(R.id.submit_btn).performClick();
 		AppTestSupport.waitUntil("the cancelling", () -> cancel.get().isFinishing());
-		assertEquals("预约已取消", LawyerJobsTest.toast());
+		assertEquals("预约已取消", toast());
 		assertEquals(MeetActions.FLOW_CANCELLED, booked.getFlow_status());
 		assertEquals("和对方已经协商解决了，暂时不需要见面", booked.getCancel_des());
 
@@ -108,25 +112,25 @@ public class MeetJobsTest {
 		cancel.pause();
 		AppTestSupport.idleFor(100);
 		mine.resume();
-		AppTestSupport.waitUntil("my meetings again", () -> LawyerJobsTest.screen(mine.get()).contains("已取消"));
-		assertFalse(LawyerJobsTest.screen(mine.get()).contains("取消预约"));
+		AppTestSupport.waitUntil("my meetings again", () -> texts(mine.get()).contains("已取消"));
+		assertFalse(texts(mine.get()).contains("取消预约"));
 	}
 
 	@Test
 	public void aMeetingThatDidNotTakePlaceIsAppealed() {
-		LawyerJobsTest.signIn("13800000001", "123456");
+		signInOnLoginScreen("13800000001", "123456");
 		ActivityController<MyYuyueActivity> mine = Robolectric.buildActivity(MyYuyueActivity.class).setup();
-		AppTestSupport.waitUntil("my meetings", () -> LawyerJobsTest.screen(mine.get()).contains("律师确认预约完成"));
-		LawyerJobsTest.row(mine.get(), R.id.listview, "律师确认预约完成").findViewById(R.id.no_finish).performClick();
+		AppTestSupport.waitUntil("my meetings", () -> texts(mine.get()).contains("律师确认预约完成"));
+		row(mine.get(), R.id.listview, "律师确认预约完成").findViewById(R.id.no_finish).performClick();
 		Intent next = shadowOf(mine.get()).getNextStartedActivity();
 		assertEquals(AppealActivity.class.getName(), next.getComponent().getClassName());
 
 		mine.pause();
 		ActivityController<AppealActivity> appeal = Robolectric.buildActivity(AppealActivity.class, next).setup();
-		((EditText) appeal.get().findViewById(R.id.content_edit)).setText("律师没有到约定的地点");
+		type(appeal.get(), R.id.content_edit, "律师没有到约定的地点");
 		appeal.get().findViewById(R.id.submit_btn).performClick();
 		AppTestSupport.waitUntil("the appeal", () -> appeal.get().isFinishing());
-		assertEquals("申诉已提交，我们会尽快处理", LawyerJobsTest.toast());
+		assertEquals("申诉已提交，我们会尽快处理", toast());
 		MeetVO meet = meet(((MeetVO) next.getSerializableExtra("meetVO")).getMeet_id());
 		assertEquals(MeetActions.FLOW_APPEALED, meet.getFlow_status());
 		assertEquals("律师没有到约定的地点", meet.getUnfinished_des());
@@ -135,21 +139,19 @@ public class MeetJobsTest {
 		appeal.pause();
 		AppTestSupport.idleFor(100);
 		mine.resume();
-		AppTestSupport.waitUntil("my meetings again", () -> LawyerJobsTest.screen(mine.get()).contains("申诉处理中"));
+		AppTestSupport.waitUntil("my meetings again", () -> texts(mine.get()).contains("申诉处理中"));
 	}
 
 	@Test
 	public void bookingAMissingLawyerShowsTheServersMessage() {
-		LawyerJobsTest.signIn("13800000002", "123456");
+		signInOnLoginScreen("13800000002", "123456");
 		LawyerVO gone = new LawyerVO();
 		gone.setUser_id(999);
 		gone.setMeet_fee(300);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YuYueLawyerActivity.class);
-		intent.putExtra("lawyerVO", gone);
-		Activity book = Robolectric.buildActivity(YuYueLawyerActivity.class, intent).setup().get();
-		((EditText) book.findViewById(R.id.yuyue_name_edit)).setText("周敏");
+		Activity book = open(YuYueLawyerActivity.class, new Intent().putExtra("lawyerVO", gone), 0).get();
+		type(book, R.id.yuyue_name_edit, "周敏");
 		book.findViewById(R.id.submit_yuyue).performClick();
-		AppTestSupport.waitUntil("the server's answer", () -> "律师不存在".equals(LawyerJobsTest.toast()));
+		waitForToast("律师不存在");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(shadowOf(book).getNextStartedActivity());
 	}

@@ -1,33 +1,26 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.enterPayPassword;
+import static com.ixrofen.client.AppTestSupport.open;
+import static com.ixrofen.client.AppTestSupport.signIn;
+import static com.ixrofen.client.AppTestSupport.type;
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.easemob.chatuidemo.activity.AiFaChatActivity;
-import com.ixrofen.base.vo.user.UserLoginParam;
-import com.ixrofen.base.vo.user.UserResult;
 import com.ixrofen.client.appointment.R;
-import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.AccountDetailListActivity;
 import com.ixrofen.client.ui.LawyerToSeekPayActivity;
 import com.ixrofen.client.ui.OrderActivity;
 import com.ixrofen.client.ui.OrderApplicationRefundActivity;
 import com.ixrofen.client.ui.PayLawyerCaseActivity;
-import com.ixrofen.client.utils.UtilGsonTransform;
-import com.ixrofen.client.utils.UtilHttp;
 import com.ixrofen.client.view.dialog.MyDialog;
 import com.ixrofen.server.BackendServer;
 import com.ixrofen.server.PayActions;
@@ -40,10 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,19 +56,6 @@ public class PayJobsTest {
 		server.stop();
 	}
 
-	/** signs in as the app does after a login: the server's URL_USER_LOGIN reply becomes the user info */
-	static UserResult signIn(String phone, String password) {
-		UserLoginParam param = new UserLoginParam();
-		param.setPhone(phone);
-		param.setPassword(password);
-		param.setBaseInfo(StaticConstant.getBaseInfo(RuntimeEnvironment.getApplication()));
-		String reply = UtilHttp.postData(StaticConstant.getUrl("URL_USER_LOGIN"), param);
-		UserResult result = (UserResult) UtilGsonTransform.fromJson(reply, UserResult.class);
-		assertNotNull(reply, result.getUserInfo());
-		StaticConstant.setUserInfoResult(result);
-		return result;
-	}
-
 	/** a lawyer whose text consult costs money */
 	static StoredLawyer paidLawyer(BackendServer server) {
 		return server.getStore().getLawyers().stream().filter(l -> l.getVo().getNote_fee() > 0).findFirst().get();
@@ -95,36 +73,15 @@ public class PayJobsTest {
 		bundle.putString("userAvatar", lawyer.getVo().getAvatar());
 		bundle.putInt("consult_id", lawyer.getVo().getConsult_id());
 		bundle.putInt("lawyer_id", lawyer.getId());
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawyerToSeekPayActivity.class);
-		intent.putExtras(bundle);
-		LawyerToSeekPayActivity activity = Robolectric.buildActivity(LawyerToSeekPayActivity.class, intent).setup().get();
 		// the screen fills its pay ways half a second after it is built
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-		return activity;
-	}
-
-	/** presses 支付 and types the pay password on the dialog's keys */
-	static void payWithPassword(FragmentActivity activity, int submitId, String password) {
-		activity.findViewById(submitId).performClick();
-		AppTestSupport.idleFor(100);
-		DialogFragment dialog = null;
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof DialogFragment) {
-				dialog = (DialogFragment) f;
-			}
-		}
-		assertNotNull("the pay password dialog", dialog);
-		View keys = dialog.getDialog().getWindow().getDecorView();
-		int[] ids = { R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6,
-				R.id.key_7, R.id.key_8, R.id.key_9 };
-		for (char c : password.toCharArray()) {
-			keys.findViewById(ids[c - '0']).performClick();
-		}
+		return open(LawyerToSeekPayActivity.class, new Intent().putExtras(bundle), 500).get();
 	}
 
 	/** pays a lawyer's text consult from the balance with the right pay password: the order it made */
 	static PayActions.Order payNoteConsult(BackendServer server, StoredLawyer lawyer) {
-		payWithPassword(openNotePay(lawyer), R.id.lawyertalkpay_submit, "123456");
+		LawyerToSeekPayActivity pay = openNotePay(lawyer);
+		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
+		enterPayPassword(pay, "123456");
 		PayActions payActions = server.getModule(PayActions.class);
 		AppTestSupport.waitUntil("the payment", () -> payActions.getOrders().stream().anyMatch(o -> o.getOrderInfo() == 1));
 		return payActions.getOrders().stream().filter(o -> o.getOrderInfo() == 1).findFirst().get();
@@ -134,26 +91,11 @@ public class PayJobsTest {
 	private OrderActivity openOrders(PayActions.Order order) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("userType", 1);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
-		intent.putExtras(bundle);
-		OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
 		// the list asks for its data at a time after start
-		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		OrderActivity activity = open(OrderActivity.class, new Intent().putExtras(bundle), 1000).get();
 		View root = activity.getWindow().getDecorView();
 		AppTestSupport.waitUntil("my orders", () -> AppTestSupport.texts(root).contains("订单号：" + order.getOrderSn()));
 		return activity;
-	}
-
-	/** the text of the latest toast, the app's own MyToast (its own layout) included */
-	static String latestToast() {
-		Toast toast = ShadowToast.getLatestToast();
-		TextView message = toast == null || toast.getView() == null ? null
-				: (TextView) toast.getView().findViewById(R.id.toast_message);
-		return message != null ? String.valueOf(message.getText()) : ShadowToast.getTextOfLatestToast();
-	}
-
-	static void waitForToast(String text) {
-		AppTestSupport.waitUntil("the toast " + text, () -> text.equals(latestToast()));
 	}
 
 	@Test
@@ -161,8 +103,9 @@ public class PayJobsTest {
 		signIn("13800000001", "123456");
 		StoredLawyer lawyer = paidLawyer(server);
 		LawyerToSeekPayActivity pay = openNotePay(lawyer);
-		assertTrue(AppTestSupport.texts(pay.getWindow().getDecorView()).contains("¥ " + lawyer.getVo().getNote_fee()));
-		payWithPassword(pay, R.id.lawyertalkpay_submit, "123456");
+		assertTrue(AppTestSupport.texts(pay).contains("¥ " + lawyer.getVo().getNote_fee()));
+		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
+		enterPayPassword(pay, "123456");
 		waitForToast("支付成功");
 		assertEquals(500 - lawyer.getVo().getNote_fee(), server.getStore().getUser(1).getVo().getAibi(), 0.001);
 		// the paid consult opens the chat with the lawyer
@@ -171,7 +114,7 @@ public class PayJobsTest {
 
 		PayActions.Order order = server.getModule(PayActions.class).getOrders().get(0);
 		assertTrue(order.isPaid());
-		List<String> texts = AppTestSupport.texts(openOrders(order).getWindow().getDecorView());
+		List<String> texts = AppTestSupport.texts(openOrders(order));
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("图文咨询", "咨询中",
 				lawyer.getVo().getReal_name(), lawyer.getVo().getNote_fee() + "元")));
 	}
@@ -184,12 +127,10 @@ public class PayJobsTest {
 		Bundle bundle = new Bundle();
 		bundle.putInt("order_info", 9);
 		bundle.putInt("user_id", lawyer.getId());
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayLawyerCaseActivity.class);
-		intent.putExtras(bundle);
-		PayLawyerCaseActivity pay = Robolectric.buildActivity(PayLawyerCaseActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-		((EditText) pay.findViewById(R.id.price_edittext)).setText("200");
-		payWithPassword(pay, R.id.ensure_pay, "123456");
+		PayLawyerCaseActivity pay = open(PayLawyerCaseActivity.class, new Intent().putExtras(bundle), 500).get();
+		type(pay, R.id.price_edittext, "200");
+		pay.findViewById(R.id.ensure_pay).performClick();
+		enterPayPassword(pay, "123456");
 		waitForToast("支付成功");
 		assertTrue(pay.isFinishing());
 		assertEquals(300, server.getStore().getUser(1).getVo().getAibi(), 0.001);
@@ -201,7 +142,9 @@ public class PayJobsTest {
 	@Test
 	public void aWrongPayPasswordShowsTheServersPayPasswordErrorAndPaysNothing() {
 		signIn("13800000001", "123456");
-		payWithPassword(openNotePay(paidLawyer(server)), R.id.lawyertalkpay_submit, "654321");
+		LawyerToSeekPayActivity pay = openNotePay(paidLawyer(server));
+		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
+		enterPayPassword(pay, "654321");
 		AppTestSupport.waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof MyDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
 		List<String> texts = AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -219,7 +162,8 @@ public class PayJobsTest {
 		AppTestSupport.idleFor(500);
 		// spent elsewhere while the pay screen was open: the app still holds the old balance
 		server.getStore().getUser(1).getVo().setAibi(10);
-		payWithPassword(pay, R.id.lawyertalkpay_submit, "123456");
+		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
+		enterPayPassword(pay, "123456");
 		waitForToast("您的余额不足，请充值或选择其他支付方式");
 		assertEquals(10, server.getStore().getUser(1).getVo().getAibi(), 0.001);
 		assertTrue(server.getModule(PayActions.class).getOrders().isEmpty());
@@ -234,7 +178,7 @@ public class PayJobsTest {
 		Intent next = shadowOf(orders).getNextStartedActivity();
 		OrderApplicationRefundActivity refund = Robolectric.buildActivity(OrderApplicationRefundActivity.class, next)
 				.setup().get();
-		((EditText) refund.findViewById(R.id.refund_reason_edit)).setText("律师一直没有回复");
+		type(refund, R.id.refund_reason_edit, "律师一直没有回复");
 		refund.findViewById(R.id.refund_reason_submit).performClick();
 		waitForToast("退款成功，" + order.getPrice() + "元已退回您的账户");
 		assertTrue(refund.isFinishing());

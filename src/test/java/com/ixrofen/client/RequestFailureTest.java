@@ -1,11 +1,8 @@
 package com.ixrofen.client;
 
+import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.ixrofen.client.appointment.R;
 import com.ixrofen.client.constant.AppData;
 import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.QuestionActivity;
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -60,18 +56,10 @@ public class RequestFailureTest {
 	public void failedRequestsReachTheScreensFailureCallbacks() {
 		// BaseManager: the FAQ screen's controller shows the failure through BaseResultListener
 		Robolectric.buildActivity(QuestionActivity.class).setup();
-		AppTestSupport.waitUntil("the FAQ request's failure", () -> "网络异常".equals(latestToast()));
+		waitForToast("网络异常");
 
 		// BaseDao: the recommended apps screen shows the failure it is handed
 		Robolectric.buildActivity(RecommendAppActivity.class).setup();
-		AppTestSupport.waitUntil("the app list request's failure", () -> "系统错误".equals(latestToast()));
-	}
-
-	private static String latestToast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast == null || toast.getView() == null) {
-			return null;
-		}
-		return String.valueOf(((TextView) toast.getView().findViewById(R.id.toast_message)).getText());
+		waitForToast("系统错误");
 	}
 }

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 
 import com.ixrofen.base.vo.base.BaseParam;
 import com.ixrofen.base.vo.base.BaseResult;
-import com.ixrofen.base.vo.init.VersionResult;
 import com.ixrofen.base.vo.init.VersionVO;
 import com.ixrofen.client.appointment.R;
 import com.ixrofen.client.base.AiFabaseFragment;
@@ -143,38 +140,6 @@ public class SettinFragment extends AiFabaseFragment {
     @OnClick(R.id.WM_ABOUT)
     private void toAboutScreen(View v) {
         toOtherActivity(AboutAiFaActivity.class, null);
-    }
-
-    /**
-     * 检查更新：服务器有新版本时提示更新，否则提示已是最新版本
-     */
-    @OnClick(R.id.JC_UPDATE)
-    private void checkVersion(View v) {
-        requestData("URL_GET_VERSION_INFO", new BaseParam(), VersionResult.class, this, true, null);
-    }
-
-    Handler versionHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            VersionResult result = (VersionResult) msg.getData().getSerializable("data");
-            if (result.getVersionInfo() != null) {
-                versionUpdate1(result.getVersionInfo());
-            } else {
-                showDialogNoUpdate();
-            }
-        }
-    };
-
-    @Override
-    public void onSuccess(BaseResult resultData, String mUrlKey) {
-        super.onSuccess(resultData, mUrlKey);
-        sendHandler(versionHandler, resultData, 1);
-    }
-
-    @Override
-    public void onFailure(BaseResult error, String mUrlKey) {
-        super.onFailure(error, mUrlKey);
-        showToastInThread(error.getStatusCodeInfo());
     }
 
     /**
