@@ -50,22 +50,4 @@ public class BDLocation {
 	public String getDistrict() {
 		return district;
 	}
-
-	/** 省市区连成的地址(直辖市的省、市同名时只写一次)；没有地址时为null */
-	public String getAddrStr() {
-		if (province == null && city == null && district == null) {
-			return null;
-		}
-		StringBuilder addr = new StringBuilder();
-		if (province != null) {
-			addr.append(province);
-		}
-		if (city != null && !city.equals(province)) {
-			addr.append(city);
-		}
-		if (district != null) {
-			addr.append(district);
-		}
-		return addr.toString();
-	}
 }

@@ -64,10 +64,6 @@ public class LocationClient {
 		mainHandler.removeCallbacks(report);
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	static BDLocation readLocation(boolean needAddress) {
 		String setting = System.getProperty(LOCATION_PROPERTY);
 		if (setting != null) {

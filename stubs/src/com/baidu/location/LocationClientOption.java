@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClientOption: how a LocationClient reports
- * (interval, whether with an address; mode, coordinate type and direction are kept only).
+ * (interval, whether with an address; mode, coordinate type and direction change nothing here).
  */
 package com.baidu.location;
 
@@ -15,26 +15,13 @@ public class LocationClientOption {
 		Device_Sensors
 	}
 
-	private LocationMode locationMode = LocationMode.Hight_Accuracy;
-	private String coorType = "gcj02";
 	private int scanSpan;
 	private boolean needAddress;
-	private boolean needDeviceDirect;
-
-	public LocationMode getLocationMode() {
-		return locationMode;
-	}
 
 	public void setLocationMode(LocationMode locationMode) {
-		this.locationMode = locationMode;
-	}
-
-	public String getCoorType() {
-		return coorType;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	/** 定位间隔(毫秒)；小于1000时只定位一次 */
@@ -54,11 +41,6 @@ public class LocationClientOption {
 		this.needAddress = needAddress;
 	}
 
-	public boolean isNeedDeviceDirect() {
-		return needDeviceDirect;
-	}
-
 	public void setNeedDeviceDirect(boolean needDeviceDirect) {
-		this.needDeviceDirect = needDeviceDirect;
 	}
 }

@@ -61,7 +61,7 @@ public class EMChatManager {
 		if (from == null || to == null) {
 			return false;
 		}
-		messages.add(new EMMessage(from, to, text, System.currentTimeMillis()));
+		messages.add(new EMMessage(from, to, text));
 		return true;
 	}
 

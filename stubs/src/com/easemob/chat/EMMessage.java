@@ -8,13 +8,11 @@ public class EMMessage {
 	private final String from;
 	private final String to;
 	private final String text;
-	private final long msgTime;
 
-	EMMessage(String from, String to, String text, long msgTime) {
+	EMMessage(String from, String to, String text) {
 		this.from = from;
 		this.to = to;
 		this.text = text;
-		this.msgTime = msgTime;
 	}
 
 	public String getFrom() {
@@ -27,9 +25,5 @@ public class EMMessage {
 
 	public String getText() {
 		return text;
-	}
-
-	public long getMsgTime() {
-		return msgTime;
 	}
 }

@@ -19,7 +19,7 @@ public class UMServiceFactory {
 		String key = descriptor + "/" + type;
 		UMSocialService service = SERVICES.get(key);
 		if (service == null) {
-			service = new UMSocialService(descriptor);
+			service = new UMSocialService();
 			SERVICES.put(key, service);
 		}
 		return service;

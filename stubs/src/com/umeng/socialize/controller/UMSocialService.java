@@ -20,22 +20,15 @@ public class UMSocialService {
 	/** 用户取消分享 */
 	public static final int ST_CODE_CANCELLED = 40000;
 
-	private final String descriptor;
 	private final SocializeConfig config = new SocializeConfig();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private BaseShareContent shareMedia;
-
-	UMSocialService(String descriptor) {
-		this.descriptor = descriptor;
-	}
 
 	public SocializeConfig getConfig() {
 		return config;
 	}
 
-	/** 下次分享的内容 */
+	/** 分享的内容：替身不发出分享，不保存内容 */
 	public void setShareMedia(BaseShareContent media) {
-		this.shareMedia = media;
 	}
 
 	public void postShare(Activity activity, final SHARE_MEDIA platform,
@@ -43,7 +36,7 @@ public class UMSocialService {
 		if (listener == null) {
 			return;
 		}
-		final SocializeEntity entity = new SocializeEntity(descriptor, shareMedia);
+		final SocializeEntity entity = new SocializeEntity();
 		listener.onStart();
 		mainHandler.post(new Runnable() {
 			@Override

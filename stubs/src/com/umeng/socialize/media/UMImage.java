@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Umeng social SDK's UMImage: the image of a share, here a drawable resource.
+ * Stand-in for the Umeng social SDK's UMImage: the image of a share, here a drawable
+ * resource (the stand-in posts nothing, so it keeps nothing).
  */
 package com.umeng.socialize.media;
 
@@ -7,19 +8,6 @@ import android.content.Context;
 
 public class UMImage {
 
-	private final Context context;
-	private final int resId;
-
 	public UMImage(Context context, int resId) {
-		this.context = context;
-		this.resId = resId;
-	}
-
-	public Context getContext() {
-		return context;
-	}
-
-	public int getResId() {
-		return resId;
 	}
 }

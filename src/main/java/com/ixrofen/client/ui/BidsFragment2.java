@@ -1,12 +1,10 @@
 package com.ixrofen.client.ui;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.ixrofen.client.appointment.R;
@@ -32,25 +30,7 @@ public class BidsFragment2 extends AiFabaseFragment {
 		fragmentView = inflater.inflate(R.layout.aifa_bids_fragment2_layout, container, false);
 		ViewUtils.inject(this, fragmentView);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				return true;
-			}
-
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				super.onPageStarted(view, url, favicon);
-				progressBar.setVisibility(View.VISIBLE);
-			}
-
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				super.onPageFinished(view, url);
-				progressBar.setVisibility(View.GONE);
-			}
-		});
+		webView.setWebViewClient(new NewsInfoFragment.ProgressWebViewClient(progressBar));
 		// Nothing loads while the bid init settings, or their FAQ address, are missing.
 		if (StaticConstant.bidInitSetResult != null
 				&& !StrUtil.isEmpty(StaticConstant.bidInitSetResult.getBid_faq_url())) {

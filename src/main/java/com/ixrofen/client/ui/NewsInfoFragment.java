@@ -38,25 +38,7 @@ public class NewsInfoFragment extends AiFabaseFragment {
 		fragmentView = inflater.inflate(R.layout.aifa_news_info_fragment_layout, container, false);
 		ViewUtils.inject(this, fragmentView);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				return true;
-			}
-
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				super.onPageStarted(view, url, favicon);
-				progressBar.setVisibility(View.VISIBLE);
-			}
-
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				super.onPageFinished(view, url);
-				progressBar.setVisibility(View.GONE);
-			}
-		});
+		webView.setWebViewClient(new NewsInfoFragment.ProgressWebViewClient(progressBar));
 		baseHandler.sendEmptyMessageAtTime(6, updateTime);
 		return fragmentView;
 	}
@@ -84,5 +66,34 @@ public class NewsInfoFragment extends AiFabaseFragment {
 
 	public void setMessageVO(MessageVO messageVO) {
 		this.messageVO = messageVO;
+	}
+
+	/**
+	 * 网页内的链接在同一视图打开，加载时显示进度条（资讯页与委托常见问题页共用）
+	 */
+	static class ProgressWebViewClient extends WebViewClient {
+		private final ProgressBar progressBar;
+
+		ProgressWebViewClient(ProgressBar progressBar) {
+			this.progressBar = progressBar;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
+			progressBar.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+			progressBar.setVisibility(View.GONE);
+		}
 	}
 }
