@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -147,6 +149,25 @@ public class AccountJobsTest {
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		assertTrue(login.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+	}
+
+	@Test
+	public void anUnknownReferrerAtSignUpIsAskedAboutAndLeftOut() {
+		String phone = "13700000009";
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(register, R.id.regist_phone_edit, phone);
+		click(register, R.id.regist_authcode_button);
+		AppTestSupport.waitUntil("the SMS code", () -> server.getStore().getSmsCode(phone) != null);
+		type(register, R.id.regist_authcoed_edit, server.getStore().getSmsCode(phone));
+		type(register, R.id.Recommended_phone, "13799999999");
+		click(register, R.id.regist_submit);
+		AppTestSupport.waitUntil("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null && "推荐人信息有误，是否继续登录"
+				.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertEquals(null, server.getStore().getUserByPhone(phone));
+
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitUntil("signed in", () -> StaticConstant.getUserInfoResult() != null);
+		assertEquals(0, server.getStore().getUserByPhone(phone).getReferrerId());
 	}
 
 	@Test

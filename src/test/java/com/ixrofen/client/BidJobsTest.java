@@ -165,9 +165,10 @@ public class BidJobsTest {
 		offer.findViewById(R.id.bidinfo_lawyer_publish_submit).performClick();
 		waitForToast("投标成功");
 		assertEquals(scheme, server.getModule(BidActions.class).getOffers(bidId).get(0).getScheme());
-		// the lawyer's own offers list it
+		// the lawyer's own offers list it, naming its case type
 		View offers = Robolectric.buildActivity(LawyerBidsActivity.class).setup().get().getWindow().getDecorView();
 		AppTestSupport.waitUntil("my offers", () -> bidRow(offers, View.NO_ID, bidId) != null);
+		assertTrue(AppTestSupport.shows(bidRow(offers, View.NO_ID, bidId), server.getStore().getCaseTypeName(201)));
 
 		signIn("13800000001", "123456");
 		View square = Robolectric.buildActivity(BidUserActivity.class).setup().get().getWindow().getDecorView();

@@ -21,6 +21,9 @@ public class URL_FAST_LOGIN extends BaseManager {
 				if (baseResult != null
 						&& "success".endsWith(baseResult.getStatusCode())) {
 					sendDataSuccess(baseResult);
+				} else if (baseResult != null
+						&& "referrer_not_found".endsWith(baseResult.getStatusCode())) {
+					sendRegistFailure(baseResult);
 				} else {
 					sendDataFailure(baseResult);
 				}

@@ -8,13 +8,19 @@ import android.view.ViewGroup;
 import com.ixrofen.base.vo.base.BaseResult;
 import com.ixrofen.base.vo.bid.BidListParam;
 import com.ixrofen.base.vo.bid.BidListResult;
+import com.ixrofen.base.vo.init.CaseTypeResult;
+import com.ixrofen.base.vo.init.CaseTypeVO;
 import com.ixrofen.client.appointment.R;
 import com.ixrofen.client.base.AiFabaseFragment;
+import com.ixrofen.client.constant.AppData;
 import com.ixrofen.client.controller.URL_GET_BID_LIST_Cotroller;
 import com.ixrofen.client.ui.adapter.BidByLawyerAdapter;
+import com.ixrofen.client.utils.UtilGsonTransform;
 import com.ixrofen.client.view.BaseListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.util.HashMap;
 
 /**
  * Pages through the lawyer's own bids, 20 per page, appending each page to one adapter.
@@ -25,6 +31,8 @@ public class LawyerBidsFragment extends AiFabaseFragment {
 	private BaseListView listView;
 	
 	private BidByLawyerAdapter lawyerAdapter;
+
+	private HashMap<Integer, String> caseTypeMap;
 	
 	private URL_GET_BID_LIST_Cotroller cotroller;
 	
@@ -59,6 +67,18 @@ public class LawyerBidsFragment extends AiFabaseFragment {
 	
 	@Override
 	public void getData() {
+		CaseTypeResult caseTypeResult = caseTypeMap != null ? null
+				: (CaseTypeResult) UtilGsonTransform.fromJson(AppData.LAWY_CASE_TYPE_DEF, CaseTypeResult.class);
+		if (caseTypeResult != null && caseTypeResult.getCaseTypeVOList() != null) {
+			caseTypeMap = new HashMap<Integer, String>();
+			for (CaseTypeVO caseTypeVO : caseTypeResult.getCaseTypeVOList()) {
+				if (caseTypeVO.getCaseTypeVOList() != null) {
+					for (CaseTypeVO caseTypeVO2right : caseTypeVO.getCaseTypeVOList()) {
+						caseTypeMap.put(caseTypeVO2right.getCase_type_id(), caseTypeVO2right.getCase_type_name());
+					}
+				}
+			}
+		}
 		getBids(true);
 		super.getData();
 	}
@@ -92,6 +112,7 @@ public class LawyerBidsFragment extends AiFabaseFragment {
 			// Adapter and listeners are built only on the first result after the view is created.
 			if (lawyerAdapter == null) {
 				lawyerAdapter = new BidByLawyerAdapter(this,mInflater);
+				lawyerAdapter.setCaseTypeMap(caseTypeMap);
 				listView.setAdapter(lawyerAdapter);
 				listView.setXListViewListener(new BaseListView.IXListViewListener() {
 					@Override

@@ -343,9 +343,7 @@ public class SearchWritActivity extends AiFaBaseActivity implements
 	private void initParamConfig(String searchWord, boolean clearData) {
 		int page = 1;
 		if (!clearData && adapter != null) {
-			// Next page number assumes 10 rows per page, although the request asks for a page_size
-			// of 20. Example: 20 rows loaded gives ceil(20/10)+1 = 3, so page 2 is never
-			// requested.
+			// The adapter's rows hold two contracts each, so a page of 20 is 10 rows.
 			page = (int) (Math.ceil((adapter.getCount() * 1.0 / 10.0)) + 1);
 		}
 		if (page == 1 && adapter != null && adapter.getLawWritList() != null) {
