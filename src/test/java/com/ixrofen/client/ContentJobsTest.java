@@ -18,7 +18,10 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
+import com.ixrofen.base.vo.base.LawyerVO;
 import com.ixrofen.base.vo.contract.ContractVO;
 import com.ixrofen.base.vo.index.FocusPictureVO;
 import com.ixrofen.base.vo.news.NewsVO;
@@ -30,9 +33,15 @@ import com.ixrofen.client.constant.AppData;
 import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.AboutAiFaActivity;
 import com.ixrofen.client.ui.AdvertisementListActivity;
+import com.ixrofen.client.ui.BidUserPublishActivity2;
+import com.ixrofen.client.ui.FreeConsultationUserActivity;
 import com.ixrofen.client.ui.InvitFriendActivity;
 import com.ixrofen.client.ui.LawWritActivity;
 import com.ixrofen.client.ui.LawWritDetailActivity;
+import com.ixrofen.client.ui.LawyerInfoActivity;
+import com.ixrofen.client.ui.LawyerLetterActivity;
+import com.ixrofen.client.ui.LawyerTOPActivity;
+import com.ixrofen.client.ui.LawyerToSeekMeActivity;
 import com.ixrofen.client.ui.MainActivity;
 import com.ixrofen.client.ui.MeetLawyerListActivity;
 import com.ixrofen.client.ui.NewsInfoActivity;
@@ -46,9 +55,13 @@ import com.ixrofen.client.ui.SettinActivity;
 import com.ixrofen.client.ui.ShareActivity;
 import com.ixrofen.client.ui.ShareInvitActivity;
 import com.ixrofen.client.ui.ShowH5Activity;
+import com.ixrofen.client.ui.ToPartnerActivity;
 import com.ixrofen.client.ui.UserProtocolActivity;
+import com.ixrofen.client.ui.adapter.SearchLawWritAdapter;
 import com.ixrofen.client.view.OnePageGallery;
 import com.ixrofen.server.BackendServer;
+import com.ixrofen.server.Json;
+import com.ixrofen.server.ServerStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,10 +74,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * The content jobs, run from their screens against the backend stand-in: the home page, news,
@@ -103,7 +120,8 @@ public class ContentJobsTest {
 		}
 	}
 
-	private static String page(String url) throws Exception {
+	/** a page of the server, as text */
+	static String page(String url) throws Exception {
 		return new String(fetch(url), StandardCharsets.UTF_8);
 	}
 
@@ -112,34 +130,46 @@ public class ContentJobsTest {
 				.putExtra("name", contract.getContract_name()).putExtra("writ_desc", contract.getIntro()), 0).get();
 	}
 
+	/** the screen each banner type opens, signed in (MainHomeMeetFragment.ADSOnClickListener) */
+	private static final Map<String, Class<?>> BANNER_SCREENS = Map.ofEntries(
+			Map.entry("lawyer", LawyerInfoActivity.class), Map.entry("link", NewsInfoActivity.class),
+			Map.entry("bid", BidUserPublishActivity2.class), Map.entry("question", FreeConsultationUserActivity.class),
+			Map.entry("contract", LawWritActivity.class), Map.entry("letter", LawyerLetterActivity.class),
+			Map.entry("callback", LawyerToSeekMeActivity.class), Map.entry("meet", MeetLawyerListActivity.class),
+			Map.entry("invite", InvitFriendActivity.class), Map.entry("partner", ToPartnerActivity.class),
+			Map.entry("preservation", PreservationActivity.class), Map.entry("rank", LawyerTOPActivity.class));
+
 	@Test
 	public void homeShowsTheServersBannersAndLawyersAndOpensWhatTheyLinkTo() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.waitUntil("the home page's lawyers", () -> server.getStore().getLawyers().stream()
 				.anyMatch(l -> texts(main).contains(l.getVo().getReal_name() + "律师")));
+		main.findViewById(R.id.home_meetlawyer_layout).performClick();
+		assertEquals(MeetLawyerListActivity.class.getName(), className(next(main)));
+		// free consulting asks a signed-out user to sign in first
+		main.findViewById(R.id.home_consultation_layout).performClick();
+		assertEquals(RegisterActivity.class.getName(), className(next(main)));
 
+		// every banner opens the screen of its type; the ranking needs the app settings
+		signIn("13800000001", "123456");
+		StaticConstant.getInstance().getAppSet();
+		AppTestSupport.waitUntil("the app settings", () -> StaticConstant.appSetResult != null);
 		OnePageGallery gallery = main.findViewById(R.id.main_home_ads_vp);
 		List<FocusPictureVO> banners = server.getStore().getFocusPictures("meet");
+		assertEquals(BANNER_SCREENS.keySet(), banners.stream().map(FocusPictureVO::getType).collect(Collectors.toSet()));
 		for (int i = 0; i < banners.size(); i++) {
 			View image = gallery.getAdapter().getView(i, null, gallery).findViewById(R.id.main_home_ads_item_iamge);
 			FocusPictureVO shown = (FocusPictureVO) image.getTag();
 			assertEquals(banners.get(i).getPic(), shown.getPic());
 			image.performClick();
 			Intent opened = next(main);
-			if ("meet".equals(shown.getType())) {
-				assertEquals(MeetLawyerListActivity.class.getName(), className(opened));
-			} else if ("link".equals(shown.getType())) {
-				assertEquals(NewsInfoActivity.class.getName(), className(opened));
-				NewsVO news = (NewsVO) opened.getSerializableExtra("NewsVO");
-				assertEquals(shown.getLink(), news.getContent());
+			assertEquals(shown.getType(), BANNER_SCREENS.get(shown.getType()).getName(), className(opened));
+			if ("link".equals(shown.getType())) {
+				assertEquals(shown.getLink(), ((NewsVO) opened.getSerializableExtra("NewsVO")).getContent());
+			} else if ("lawyer".equals(shown.getType())) {
+				assertEquals(shown.getLink(), String.valueOf(((LawyerVO) opened.getSerializableExtra("LawyerVO")).getUser_id()));
 			}
 		}
-
-		main.findViewById(R.id.home_meetlawyer_layout).performClick();
-		assertEquals(MeetLawyerListActivity.class.getName(), className(next(main)));
-		// free consulting asks a signed-out user to sign in first
-		main.findViewById(R.id.home_consultation_layout).performClick();
-		assertEquals(RegisterActivity.class.getName(), className(next(main)));
 	}
 
 	@Test
@@ -353,5 +383,39 @@ public class ContentJobsTest {
 		AppTestSupport.idleFor(300);
 		assertEquals("分享已取消", toast());
 		assertTrue(invitation.isFinishing());
+	}
+
+	@Test
+	public void searchLoadsTheNextPagesOfResults() throws Exception {
+		// the seed's eight contracts fill less than one of the search's pages (20): 50 more
+		Field field = ServerStore.class.getDeclaredField("contracts");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		Map<Integer, ContractVO> contracts = (Map<Integer, ContractVO>) field.get(server.getStore());
+		List<String> names = new ArrayList<String>();
+		for (int i = 50; i >= 1; i--) {
+			ContractVO contract = Json.copy(server.getStore().getContract(1), ContractVO.class);
+			contract.setContract_id(100 + i);
+			contract.setContract_name("样本合同" + i);
+			contract.setSell_num(i);
+			contracts.put(contract.getContract_id(), contract);
+			names.add(contract.getContract_name());
+		}
+		SearchWritActivity search = Robolectric.buildActivity(SearchWritActivity.class).setup().get();
+		((EditText) search.findViewById(R.id.edit_search)).setText("样本");
+		search.findViewById(R.id.search).performClick();
+		ListView list = search.findViewById(R.id.base_listview);
+		AppTestSupport.waitUntil("the first page", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != null);
+		SearchLawWritAdapter rows = (SearchLawWritAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		// a row holds two contracts: a page of 20 is 10 rows
+		assertEquals(10, rows.getCount());
+
+		View more = list.findViewById(R.id.listview_footer_content);
+		more.performClick();
+		AppTestSupport.waitUntil("the second page", () -> rows.getCount() == 20);
+		more.performClick();
+		AppTestSupport.waitUntil("the third page", () -> rows.getCount() == 25);
+		assertEquals(names, rows.getLawWritList().stream().map(ContractVO::getContract_name).collect(Collectors.toList()));
+		assertEquals(View.GONE, more.getVisibility());
 	}
 }

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrofen.base.vo.base.LawyerVO;
+import com.ixrofen.base.vo.message.MessageVO;
 import com.ixrofen.client.appointment.R;
 import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.INeedLawyerActivity;
@@ -35,6 +36,7 @@ import com.ixrofen.client.ui.NearybyLawyerActivity;
 import com.ixrofen.client.ui.RegisterActivity;
 import com.ixrofen.client.ui.UserFavoriteActivity;
 import com.ixrofen.server.BackendServer;
+import com.ixrofen.server.PayActions;
 import com.ixrofen.server.ServerStore;
 import com.ixrofen.server.StoredLawyer;
 
@@ -183,8 +185,8 @@ public class LawyerJobsTest {
 	}
 
 	@Test
-	public void theLawyersToComeToMeAreThoseOfTheAreaAndCaseType() {
-		signInOnLoginScreen("13800000002", "123456");
+	public void aCallBackIsAskedOfALawyerOfTheAreaAndCaseTypeAndPaidByBalance() {
+		signInOnLoginScreen("13800000001", "123456");
 		Activity form = Robolectric.buildActivity(LawyerToSeekMeActivity.class).setup().get();
 		// the form fills its choices once it shows
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -194,6 +196,7 @@ public class LawyerJobsTest {
 		form.findViewById(R.id.lawyer2seek_case_type).performClick();
 		pick(R.id.listView_province, "公司法务");
 		pick(R.id.listView_shi, "股权纠纷");
+		type(form, R.id.lawyer_seek_me_phone_edit, "13912345678");
 		type(form, R.id.lawyer_seek_me_content_edit, "股权纠纷，想请律师上门");
 		form.findViewById(R.id.submit).performClick();
 		Intent next = shadowOf(form).getNextStartedActivity();
@@ -206,10 +209,23 @@ public class LawyerJobsTest {
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		texts(lawyers);
 		lawyers.findViewById(R.id.next_setp).performClick();
-		next = shadowOf(lawyers).getNextStartedActivity();
-		assertEquals(LawyerToSeekPayActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(1005, next.getIntExtra("lawyerId", 0));
-		assertEquals(702, next.getIntExtra("case_type_id", 0));
+
+		LawyerToSeekPayActivity pay = open(LawyerToSeekPayActivity.class, shadowOf(lawyers).getNextStartedActivity(), 500).get();
+		pay.findViewById(R.id.lawyertalkpay_submit).performClick();
+		AppTestSupport.enterPayPassword(pay, "123456");
+		waitForToast("支付成功");
+		Intent paid = shadowOf(pay).getNextStartedActivity();
+		assertEquals(LawyerInfoActivity.class.getName(), paid.getComponent().getClassName());
+		assertEquals(1005, ((LawyerVO) paid.getSerializableExtra("LawyerVO")).getUser_id());
+
+		PayActions.Order order = server.getModule(PayActions.class).getOrders().get(0);
+		assertEquals(3, order.getOrderInfo());
+		assertEquals(1005, order.getLawyerId());
+		assertEquals(702, order.getParam().getCase_type_id());
+		assertEquals(472.0, server.getStore().getUser(1).getVo().getAibi(), 0);
+		String message = server.getStore().getMessages(1005, 1).stream().map(MessageVO::getContent)
+				.filter(m -> m.contains("13912345678")).findFirst().orElse("");
+		assertTrue(message, message.contains("股权纠纷，想请律师上门") && message.contains("广州市"));
 	}
 
 	/** the texts of the page a ViewPager shows */

@@ -12,19 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.ixrofen.base.vo.aid.AddLegalAidParam;
 import com.ixrofen.base.vo.other.PreservationParam;
 import com.ixrofen.base.vo.pay.ThirdPayParam;
 import com.ixrofen.client.appointment.R;
+import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.LawHelpActivity;
 import com.ixrofen.client.ui.LawyerLetterActivity;
 import com.ixrofen.client.ui.LawyerLetterBuySuccActivity;
 import com.ixrofen.client.ui.LawyerLetterInfoActivity;
 import com.ixrofen.client.ui.LawyerToSeekPayActivity;
+import com.ixrofen.client.ui.MainActivity;
 import com.ixrofen.client.ui.MarriageAssetsActivity;
 import com.ixrofen.client.ui.PreservationApplyAcitivy;
+import com.ixrofen.client.ui.ShowH5Activity;
 import com.ixrofen.server.BackendServer;
 import com.ixrofen.server.LetterActions;
 import com.ixrofen.server.PayActions;
@@ -97,8 +101,23 @@ public class LetterJobsTest {
 		AppTestSupport.waitUntil("the letter page", () -> AppTestSupport.texts(again).contains("已售1287份"));
 	}
 
+	/** the page 我的法律援助 that the mine tab opens, as text */
+	private static String myLegalAid() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.mainfragment_menu_mine).performClick();
+		AppTestSupport.idleFor(300);
+		main.findViewById(R.id.main_minefragment_mylawaid).performClick();
+		ShowH5Activity page = Robolectric.buildActivity(ShowH5Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return ContentJobsTest.page(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+	}
+
 	@Test
-	public void legalAidIsStoredAndAMissingFieldShowsTheAppsMessage() {
+	public void legalAidIsStoredAndAMissingFieldShowsTheAppsMessageAndListedAsMine() throws Exception {
+		StaticConstant.appSetResult = null;
+		StaticConstant.getInstance().getAppSet();
+		AppTestSupport.waitUntil("the app settings", () -> StaticConstant.appSetResult != null);
+		assertTrue(myLegalAid().contains("您还没有提交法律援助申请"));
+
 		LawHelpActivity help = Robolectric.buildActivity(LawHelpActivity.class).setup().get();
 		AppTestSupport.waitUntil("the form", () -> AppTestSupport.texts(help)
 				.contains("13800000001"));
@@ -121,6 +140,8 @@ public class LetterJobsTest {
 		AddLegalAidParam aid = server.getModule(LetterActions.class).getLegalAids().get(0);
 		assertEquals("李四", aid.getReal_name());
 		assertEquals("13800000001", aid.getPhone());
+		String mine = myLegalAid();
+		assertTrue(mine, mine.contains("李四 13800000001"));
 	}
 
 	@Test

@@ -8,7 +8,8 @@
  *                             of those four (multipart for URL_UPLOAD_AVATAR); the reply is the
  *                             JSON of the result class
  *   GET  /files/<path>        uploaded files, then the files under resources/files
- *   GET  /h5/<page>           the web pages the app opens (resources/h5, seed pages, news)
+ *   GET  /h5/<page>           the web pages the app opens (resources/h5, seed pages, news, and
+ *                             my_aid.html: the legal-aid applications of the query's user_id)
  *
  * Actions live in modules (ActionModule), listed in MODULES; each registers its action keys with
  * ActionRegistry and may load its own seed file. The shared store (ServerStore) is seeded from
@@ -66,6 +67,9 @@ public class BackendServer {
 			QuestionActions::new,
 			MeetActions::new,
 			ContentActions::new);
+
+	/** 我的法律援助: a page made for the user_id it is asked with */
+	static final String MY_AID_PAGE = "my_aid.html";
 
 	/** the address-map request */
 	static final String ADDRESS_ACTION = "getApiAddress";
@@ -369,7 +373,9 @@ public class BackendServer {
 			if (data == null) {
 				String html;
 				synchronized (store) {
-					html = store.getPage(name);
+					html = MY_AID_PAGE.equals(name) ? getModule(LetterActions.class).myAidPage(
+							parseForm(String.valueOf(exchange.getRequestURI().getRawQuery())).get("user_id"))
+							: store.getPage(name);
 				}
 				data = html == null ? null : html.getBytes(StandardCharsets.UTF_8);
 			}

@@ -2,7 +2,7 @@
  * Backend stand-in (the app's own server can't be had), letters and applications: the lawyer's
  * letter page (its banners, price and how many were sold: the seed's count and every paid letter
  * order), and the requests kept for the service to follow up: lawyer's letters, marriage asset
- * witnessing, legal aid and property preservation.
+ * witnessing, legal aid and property preservation; the page 我的法律援助 lists a user's legal aid.
  */
 package com.ixrofen.server;
 
@@ -123,6 +123,24 @@ public class LetterActions implements ActionModule {
 		checkPhone(param.getPhone());
 		legalAids.add(param);
 		return submitted();
+	}
+
+	/** 我的法律援助: the legal-aid applications that the user (userId, as the page asks) sent, or none */
+	String myAidPage(String userId) {
+		StringBuilder body = new StringBuilder();
+		for (AddLegalAidParam aid : legalAids) {
+			if (aid.getBaseInfo() != null && aid.getBaseInfo().getUser_id() > 0
+					&& String.valueOf(aid.getBaseInfo().getUser_id()).equals(userId)) {
+				body.append("<p>").append(html(aid.getReal_name())).append(" ").append(html(aid.getPhone()))
+						.append("：申请已提交，我们会尽快与您联系</p>\n");
+			}
+		}
+		return ServerStore.page("我的法律援助", null,
+				body.length() == 0 ? "<p>您还没有提交法律援助申请。</p>" : body.toString());
+	}
+
+	private static String html(String value) {
+		return text(value).replace("&", "&amp;").replace("<", "&lt;");
 	}
 
 	private BaseResult addPreservation(PreservationParam param, ActionRequest request) throws ActionError {

@@ -57,6 +57,7 @@ public class PayActions implements ActionModule {
 	/** order_info values the server treats apart */
 	static final int ORDER_NOTE = 1;
 	static final int ORDER_PHONE = 2;
+	static final int ORDER_CALLBACK = 3;
 	static final int ORDER_BID_FEE = 4;
 	static final int ORDER_RECHARGE = 5;
 	static final int ORDER_MEET = 8;
@@ -453,6 +454,19 @@ public class PayActions implements ActionModule {
 			order.consultId = server.getModule(ConsultActions.class).openConsult(store(), user,
 					store().getLawyer(order.lawyerId), order.orderInfo == ORDER_NOTE ? ConsultActions.TYPE_TEXT
 							: ConsultActions.TYPE_PHONE, order.orderSn, order.id).getConsult_id();
+			break;
+		case ORDER_CALLBACK:
+			// the chosen lawyer is to call the user: a reminder in their callback list and a message
+			// with what the user asked
+			RemindVO remind = new RemindVO();
+			remind.setCallback_id(order.id);
+			remind.setPrepaid_log_id(order.id);
+			LawyerActions.remind(store(), order.lawyerId, "callbackList", 5, order.id, remind);
+			String caseType = store().getCaseTypeName(order.param.getCase_type_id());
+			store().addMessage(order.lawyerId, 12, order.id, "律师来找我",
+					user.getVo().getNickname() + "请您联系：" + text(order.param.getPhone()) + "，"
+							+ text(order.param.getProvince()) + text(order.param.getCity()) + "，"
+							+ (caseType == null ? "" : caseType + "，") + text(order.param.getContent()));
 			break;
 		case ORDER_MEET:
 			MeetVO meet = server.getModule(MeetActions.class).getMeet(order.param.getMeet_id());
