@@ -131,16 +131,12 @@ public class LetterActions implements ActionModule {
 		for (AddLegalAidParam aid : legalAids) {
 			if (aid.getBaseInfo() != null && aid.getBaseInfo().getUser_id() > 0
 					&& String.valueOf(aid.getBaseInfo().getUser_id()).equals(userId)) {
-				body.append("<p>").append(html(aid.getReal_name())).append(" ").append(html(aid.getPhone()))
+				body.append("<p>").append(text(aid.getReal_name())).append(" ").append(text(aid.getPhone()))
 						.append("：申请已提交，我们会尽快与您联系</p>\n");
 			}
 		}
 		return ServerStore.page("我的法律援助", null,
 				body.length() == 0 ? "<p>您还没有提交法律援助申请。</p>" : body.toString());
-	}
-
-	private static String html(String value) {
-		return text(value).replace("&", "&amp;").replace("<", "&lt;");
 	}
 
 	private BaseResult addPreservation(PreservationParam param, ActionRequest request) throws ActionError {
