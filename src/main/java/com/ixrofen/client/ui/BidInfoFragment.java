@@ -457,7 +457,9 @@ public class BidInfoFragment extends AiFabaseFragment {
 				// build up across pages.
 				adapter = new UserbidSquareInfoAdapter(this, mInflater);
 			}
-			listView.setAdapter(adapter);
+			if (listView.getAdapter() == null) {
+				listView.setAdapter(adapter);
+			}
 			listView.setXListViewListener(new BaseListView.IXListViewListener() {
 				@Override
 				public void onRefresh() {
