@@ -39,6 +39,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -467,6 +468,9 @@ public class BidUserFragment extends AiFabaseFragment {
 					// caseTypeVOList2 must stay aligned with caseTypeNamesRight because the
 					// right-hand click reads the id from it by the same position.
 					caseTypeVOList2 = caseTypeVOList.get(position).getCaseTypeVOList();
+					if (caseTypeVOList2 == null) {
+						caseTypeVOList2 = new ArrayList<>();
+					}
 					caseTypeNamesRight = new String[caseTypeVOList2.size()];
 					for (int i = 0; i < caseTypeVOList2.size(); i++) {
 						caseTypeNamesRight[i] = caseTypeVOList2.get(i).getCase_type_name();
