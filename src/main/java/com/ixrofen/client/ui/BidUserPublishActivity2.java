@@ -65,8 +65,8 @@ public class BidUserPublishActivity2 extends AiFaBaseActivity {
 				// found and the activity finishes.
 				Fragment fragment = fragmentManager.findFragmentByTag("right");
 				if (fragment instanceof BidsFragment2) {
-					if (bidsFragment2.webView.canGoBack()) {
-						bidsFragment2.webView.goBack();
+					if (((BidsFragment2) fragment).webView.canGoBack()) {
+						((BidsFragment2) fragment).webView.goBack();
 					} else {
 						finish();
 					}
@@ -78,7 +78,7 @@ public class BidUserPublishActivity2 extends AiFaBaseActivity {
 	}
 
 	/**
-	 * fragmentManager is assigned only here, inside the isAdded branch; the tab handlers and back
+	 * fragmentManager is assigned here; the tab handlers and back
 	 * logic rely on it being set.
 	 */
 	private void initDate() {
@@ -90,8 +90,8 @@ public class BidUserPublishActivity2 extends AiFaBaseActivity {
 			bid_faq_url = bidInitSetResult.getBid_faq_url();
 		}
 		
-		if (!bidIntroduceFragment.isAdded()) {
-			fragmentManager = getSupportFragmentManager();
+		fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.findFragmentById(R.id.fl_main_container) == null) {
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
 			transaction.add(R.id.fl_main_container, bidIntroduceFragment,
@@ -135,8 +135,8 @@ public class BidUserPublishActivity2 extends AiFaBaseActivity {
 			// handling runs.
 			Fragment fragment = fragmentManager.findFragmentByTag("right");
 			if (fragment instanceof BidsFragment2) {
-				if (bidsFragment2.webView.canGoBack()) {// 是否有上一个页面
-					bidsFragment2.webView.goBack();// 返回上一页面
+				if (((BidsFragment2) fragment).webView.canGoBack()) {// 是否有上一个页面
+					((BidsFragment2) fragment).webView.goBack();// 返回上一页面
 					return true;
 				}
 			} 
