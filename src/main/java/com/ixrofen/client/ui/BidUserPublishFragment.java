@@ -349,7 +349,7 @@ public class BidUserPublishFragment extends AiFabaseFragment {
 							left2 = i;
 							right2 = j;
 							case_type_text.setText(caseType.getCase_type_name());
-							List<CaseTypeVO> caseTypeVOList2 = caseTypeVOList.get(left2).getCaseTypeVOList();
+							caseTypeVOList2 = caseTypeVOList.get(left2).getCaseTypeVOList();
 							caseTypeNamesRight = new String[caseTypeVOList2.size()];
 							for (int m = 0; m < caseTypeVOList2.size(); m++) {
 								caseTypeNamesRight[m] = caseTypeVOList2.get(m).getCase_type_name();
@@ -679,9 +679,8 @@ public class BidUserPublishFragment extends AiFabaseFragment {
 	private void submit(View v) {
 		//防止两次点击
 		if(onclick){
-			// Taps alternate. An odd tap clears the flag and goes on to validation. An even tap
-			// sets it back, records the publish event and returns without submitting.
-			onclick=false;
+			// A tap goes on to validation. The flag is cleared only when the pay page opens; a tap
+			// while it is cleared sets it back, records the publish event and returns without submitting.
 		}else{
 			onclick=true;
 			UtilUMStat.eventStat(mContext,
@@ -813,6 +812,7 @@ public class BidUserPublishFragment extends AiFabaseFragment {
 		// 跳转到支付页面
 		Intent intent = new Intent(getActivity(), LawyerToSeekPayActivity.class);
 		intent.putExtras(bundle);
+		onclick=false;
 		startActivityForResult(intent, 1);
 		getActivity().overridePendingTransition(R.anim.aifa_push_right_in, R.anim.aifa_push_no_anim);
 		UtilUMStat.eventStat(mContext,
@@ -829,6 +829,7 @@ public class BidUserPublishFragment extends AiFabaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		onclick=true;
 		//发布成功后
 		if (requestCode == 1) {
 			if (getActivity().RESULT_OK == resultCode) {
