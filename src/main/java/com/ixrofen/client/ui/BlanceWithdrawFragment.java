@@ -235,7 +235,14 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
                     // On empty text nothing is cleared, so the previous fee and amount to account
                     // stay on screen.
                     if (!StrUtil.isEmpty(editable.toString())) {
-                        double v = Double.parseDouble(editable.toString());
+                        double v;
+                        try {
+                            v = Double.parseDouble(editable.toString());
+                        } catch (NumberFormatException e) {
+                            price_platform_service.setText("");
+                            price_to_account.setText("");
+                            return;
+                        }
                         // Below the minimum, and above either cap, both result fields are blanked.
                         // The submit success path and inputFinish rely on this, since they only
                         // proceed when price_to_account holds text.
@@ -324,10 +331,11 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
                             if (StrUtil.isEmpty(userInfo.getPay_password())) {
                                 showdialog();
                             } else {
-                                // The password dialog and its listener are built once and reused
-                                // on later submits.
+                                // The password dialog is built once and reused on later submits;
+                                // its listener is set again on each submit.
                                 if (dialog == null) {
                                     dialog = new PayPasswrodDialog();
+                                }
                                     dialog.setFinishInputListner(new OnPasswordInputFinish() {
                                         @Override
                                         public void inputFinish() {
@@ -342,7 +350,6 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
                                             }
                                         }
                                     });
-                                }
                                 dialog.show(getFragmentManager(), "");
                             }
                         }
