@@ -170,7 +170,14 @@ public class BlanceWithdrawJiangliFragment extends AiFabaseFragment {
 					// An emptied field leaves the previous labels unchanged.
 					if (!StrUtil.isEmpty(s.toString())) {
 
-						double moneys = Double.parseDouble(s.toString());
+						double moneys;
+						try {
+							moneys = Double.parseDouble(s.toString());
+						} catch (NumberFormatException e) {
+							price_platform_service.setText("");
+							price_to_account.setText("");
+							return;
+						}
 						if (moneys >= min_price) {
 							if (userInfo != null) {
 								if (moneys <= reward_price) {
@@ -218,7 +225,13 @@ public class BlanceWithdrawJiangliFragment extends AiFabaseFragment {
 				if (StrUtil.isEmpty(withdrawMoney)) {
 					showToast("请输入提现金额");
 				} else {
-					final double int_withdrawMoney = Double.parseDouble(withdrawMoney);
+					final double int_withdrawMoney;
+					try {
+						int_withdrawMoney = Double.parseDouble(withdrawMoney);
+					} catch (NumberFormatException e) {
+						showToast("请输入提现金额");
+						return;
+					}
 					if (int_withdrawMoney < min_price) {
 						showToast("提现最低限额" + min_price + "元");
 					} else {
@@ -233,27 +246,27 @@ public class BlanceWithdrawJiangliFragment extends AiFabaseFragment {
 								if (StrUtil.isEmpty(userInfo.getPay_password())) {
 									showdialog();
 								} else {
-									// The password dialog and its listener are built once and
-									// reused on later submits.
+									// The password dialog is built once and reused on later
+									// submits; its listener is set on each submit.
 									if (dialog == null) {
 										dialog = new PayPasswrodDialog();
-										dialog.setFinishInputListner(new OnPasswordInputFinish() {
-											@Override
-											public void inputFinish() {
-												String strToAccountPrice = price_to_account.getText().toString();
-												// The request is only sent when an amount received
-												// has been calculated; otherwise the dialog stays
-												// open.
-												if (!StrUtil.isEmpty(strToAccountPrice)) {
-													dialog.dismiss();
-													double toAccountPrice = Double.parseDouble(strToAccountPrice);
-													sendData(dialog.pay_pw.getStrPassword(), name, account,
-															int_withdrawMoney, toAccountPrice);
-												}
-
-											}
-										});
 									}
+									dialog.setFinishInputListner(new OnPasswordInputFinish() {
+										@Override
+										public void inputFinish() {
+											String strToAccountPrice = price_to_account.getText().toString();
+											// The request is only sent when an amount received
+											// has been calculated; otherwise the dialog stays
+											// open.
+											if (!StrUtil.isEmpty(strToAccountPrice)) {
+												dialog.dismiss();
+												double toAccountPrice = Double.parseDouble(strToAccountPrice);
+												sendData(dialog.pay_pw.getStrPassword(), name, account,
+														int_withdrawMoney, toAccountPrice);
+											}
+
+										}
+									});
 									dialog.show(getFragmentManager(), "");
 								}
 							}
