@@ -205,10 +205,10 @@ public class CameraActivity extends FragmentActivity {
 		@Override
 		public void onClick(View v) {
 			long dateTaken = System.currentTimeMillis();
-			insertImage(getContentResolver(), filename, dateTaken,
+			Uri uri = insertImage(getContentResolver(), filename, dateTaken,
 					PATH, filename, bitmapResult, byteResult);
 			Intent intent = CameraActivity.this.getIntent();
-			setResult(RESULT_OK, intent);
+			setResult(uri != null ? RESULT_OK : RESULT_CANCELED, intent);
 			finish();
 		}
 	}
