@@ -245,9 +245,14 @@ public class ConsultationUserInfoFragment extends AiFabaseFragment {
 
 	@Override
 	public void showUI(BaseResult result) {
-		// The cast runs before the name check, so a result of another type throws here rather than
-		// reaching the else branch.
-		String name = ((SolutionListResult) result).getClass().getName();
+		// A missing result only stops the indicators; a result of another type reaches the else
+		// branch.
+		if (result == null) {
+			listView.stopLoadMore();
+			listView.stopRefresh();
+			return;
+		}
+		String name = result.getClass().getName();
 		if (name.equals(SolutionListResult.class.getName())) {
 			SolutionListResult obj = (SolutionListResult) result;
 			obj.getQuestion();
