@@ -95,7 +95,8 @@ public class EvaluateFragment extends AiFabaseFragment {
 
 	/**
 	 * A toast is shown only for a "success" status that carries a non-empty info text; other
-	 * results go straight to the base class.
+	 * results go straight to the base class. A "success" status also sets RESULT_OK and closes
+	 * the screen.
 	 */
 	@Override
 	public <T extends BaseResult> void showUI(T result) {
@@ -106,6 +107,13 @@ public class EvaluateFragment extends AiFabaseFragment {
 				showToast(result.getStatusCodeInfo());
 			}
 			super.showUI(result);
+			if (result != null && "success".equals(result.getStatusCode())) {
+				FragmentActivity activity = getActivity();
+				if (activity != null) {
+					activity.setResult(FragmentActivity.RESULT_OK, new Intent());
+					activity.finish();
+				}
+			}
 		} catch (Exception e) {
 		
 			e.printStackTrace();
@@ -268,12 +276,7 @@ public class EvaluateFragment extends AiFabaseFragment {
 			}
 			addEvaluateParam.setContent(contentStr);
 			controller.addEvaluate(addEvaluateParam);
-			// RESULT_OK is set and the activity finishes right after the request is issued, not
-			// after its result arrives.
-			Intent intent = new Intent();
-			FragmentActivity activity = getActivity();
-			activity.setResult(FragmentActivity.RESULT_OK, intent);
-			getActivity().finish();
+			// RESULT_OK is set and the activity finishes in showUI once a successful result arrives.
 		}
 	}
 }
