@@ -23,8 +23,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
 /**
- * Holds the activity passed to its constructor rather than using arguments, so the system cannot
- * recreate it from saved state; the lint check is silenced for that reason.
+ * Holds the activity passed to its constructor rather than using arguments; when the system
+ * recreates it through the no-arg constructor, the attached activity is used instead.
  */
 @SuppressLint("ValidFragment")
 public class ForgetPWVerifyPhoneFragment extends AiFabaseFragment implements URL_SEND_SMS_Controller.SMSCallback{
@@ -35,6 +35,7 @@ public class ForgetPWVerifyPhoneFragment extends AiFabaseFragment implements URL
 	@ViewInject(R.id.text_authcode)
 	private TextView text_authcode;
 	private int second = 60;
+	private boolean smsPending = false;
 	private URL_SEND_SMS_Controller controller;
 
 	/**
@@ -68,6 +69,9 @@ public class ForgetPWVerifyPhoneFragment extends AiFabaseFragment implements URL
 				case 1:
 					// Copies the field values into the activity before switching fragments,
 					// because the password fragments read them from there.
+					if (activity == null) {
+						activity = (ForgetPayPasswordActivity) getActivity();
+					}
 					activity.phone = phone_num.getText().toString();
 					activity.authcode = authcode.getText().toString();
 					activity.setNewPasswrod();
@@ -77,6 +81,9 @@ public class ForgetPWVerifyPhoneFragment extends AiFabaseFragment implements URL
 	};
 
 	private ForgetPayPasswordActivity activity;
+	public ForgetPWVerifyPhoneFragment() {
+	}
+
 	public ForgetPWVerifyPhoneFragment(ForgetPayPasswordActivity activity) {
 		this.activity = activity;
 	}
@@ -124,9 +131,9 @@ public class ForgetPWVerifyPhoneFragment extends AiFabaseFragment implements URL
 	}
 	@OnClick(R.id.text_authcode)
 	private void textAuthcode(View view) {
-		// Only while the counter is at its resting value of 60 can a new code be requested, so
-		// taps during the countdown are ignored.
-		if(second == 60){
+		// Only while the counter is at its resting value of 60 and no request is pending can a
+		// new code be requested, so taps during the countdown are ignored.
+		if(second == 60 && !smsPending){
 			second = 60;
 			if(phone_num.getText().toString().trim().length()==0){
 				showToast("请输入您的手机号码！");
@@ -136,12 +143,14 @@ public class ForgetPWVerifyPhoneFragment extends AiFabaseFragment implements URL
 				SmsParam smsParam = new SmsParam();
 				smsParam.setType("2");
 				smsParam.setPhone(phone_num.getText().toString().trim());
+				smsPending = true;
 				controller.getAuthCode(smsParam);
 			}
 		}
 	}
 	@Override
 	public void SMSOnSuccess() {
+		smsPending = false;
 		showToast("验证码已发出，请查收短信");
 		// The countdown starts only after the send succeeds, unlike the login-password screen,
 		// which starts it immediately.
@@ -150,6 +159,7 @@ public class ForgetPWVerifyPhoneFragment extends AiFabaseFragment implements URL
 
 	@Override
 	public void SMSOnFailure(String result) {
+		smsPending = false;
 		// An empty failure message leaves any running countdown untouched.
 		if(!StrUtil.isEmpty(result)){
 			showToast(result);
