@@ -84,9 +84,8 @@ public class ForgetPayPasswordActivity extends AiFaBaseActivity implements SetPa
 			setPayPasswordFragmentB.sendData();
 		}else{
 			setPayPasswordFragmentA.setPWNoSame(1);
-			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			// Not added to the back stack, so this replaces the screen without a pop target.
-			fragmentTransaction.replace(R.id.fragments_container, setPayPasswordFragmentA,"A").commit();
+			// Pops the A-to-B entry so the screen returns to A and no stale pop target remains.
+			fragmentManager.popBackStack();
 		}
 	}
 
