@@ -289,6 +289,7 @@ public class FreeConsultationPublishFragment extends AiFabaseFragment{
 							right2 = j;
 							case_type_text.setText(caseTypeVO.getCase_type_name());
 							List<CaseTypeVO> fromHomeCaseTypeVOList = caseTypeVOList.get(left2).getCaseTypeVOList();
+							caseTypeVOList2 = fromHomeCaseTypeVOList;
 							caseTypeNamesRight = new String[fromHomeCaseTypeVOList.size()];
 							for (int k = 0; k < fromHomeCaseTypeVOList.size(); k++) {
 								caseTypeNamesRight[k] = fromHomeCaseTypeVOList.get(k).getCase_type_name();
