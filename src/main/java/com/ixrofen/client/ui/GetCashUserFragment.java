@@ -167,6 +167,8 @@ public class GetCashUserFragment extends AiFabaseFragment  implements URL_SEND_S
             showToast(result);
             getcashHandler.removeMessages(99);
             second = 60;
+            getcash_authcode_button.setText("获取验证码（" + second + "）");
+            getcash_authcode_button.setClickable(true);
         }
     }
 
@@ -189,7 +191,12 @@ public class GetCashUserFragment extends AiFabaseFragment  implements URL_SEND_S
         // 获取当前提现金额
         String cashMoney = getcash_money.getText().toString();
         if (!StrUtil.isEmpty(cashMoney)) {
-            getcashMoney = Double.parseDouble(cashMoney);
+            try {
+                getcashMoney = Double.parseDouble(cashMoney);
+            } catch (NumberFormatException e) {
+                showToast("请填写提现金额");
+                return;
+            }
             if (getcashMoney > accountMoney) {
                 showToast("账户余额不足");
             } else if (getcashMoney > 50000) {
