@@ -80,7 +80,7 @@ public class HomeThreeFounctionFragment extends Fragment {
 		mfragmentList.add(consultationPublishFragment);
 		mfragmentList.add(iNeedLawyerFragment);
 		mfragmentList.add(bidIntroduceFragment);
-		mVp.setAdapter(new MyVpAdapter(getActivity().getSupportFragmentManager(),
+		mVp.setAdapter(new MyVpAdapter(getChildFragmentManager(),
 				mfragmentList));
 		mVp.setCurrentItem(0);
 		mVp.setOnPageChangeListener(new MyOnpageClist(this.getActivity()));
