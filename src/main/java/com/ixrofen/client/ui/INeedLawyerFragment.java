@@ -254,13 +254,12 @@ public class INeedLawyerFragment extends AiFabaseFragment {
      * 按律师姓名搜索
      */
     public void getSearchName(Intent intent) {
-        // The search runs only when a name is present. The field is then cleared, so a stale name
-        // is not reused.
+        // The search runs only when a name is present. The name is kept for refresh and load-more
+        // until another filter or sort choice loads without it.
         searchLawyerName = intent.getStringExtra("lawyerName");
         System.out.println("name = " + searchLawyerName);
         if (searchLawyerName != null) {
             loadData(searchVo, true, searchLawyerName);
-            searchLawyerName = null;
         }
     }
 
@@ -346,7 +345,7 @@ public class INeedLawyerFragment extends AiFabaseFragment {
                            searchVo.setId(caseTypeId);
                            tab = 1;
                            //更新二级菜单
-                           List<CaseTypeVO> caseTypeVOs =  caseTypeVOList.get(left2).getCaseTypeVOList();
+                           List<CaseTypeVO> caseTypeVOs = caseTypeVOList2 = caseTypeVOList.get(left2).getCaseTypeVOList();
                            caseTypeNamesRight = new String[caseTypeVOs.size()];
                            for (int k = 0; k < caseTypeVOs.size(); k++) {
                                caseTypeNamesRight[k] = caseTypeVOs.get(k).getCase_type_name();
@@ -543,12 +542,12 @@ public class INeedLawyerFragment extends AiFabaseFragment {
             lawyerListView.setXListViewListener(new BaseListView.IXListViewListener() {
                 @Override
                 public void onRefresh() {
-                    loadData(searchVo, true, null);
+                    loadData(searchVo, true, searchLawyerName);
                 }
 
                 @Override
                 public void onLoadMore() {
-                    loadData(searchVo, false, null);
+                    loadData(searchVo, false, searchLawyerName);
                 }
             });
         }
@@ -681,6 +680,7 @@ public class INeedLawyerFragment extends AiFabaseFragment {
      * 加载律师列表
      */
     private void loadData(SearchVo searchVo, boolean clearData, String searchName) {
+        searchLawyerName = searchName;
         // 搜索模型
         SearchLawyerParam lawyerParam = new SearchLawyerParam();
 
