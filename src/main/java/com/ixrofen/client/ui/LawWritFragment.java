@@ -117,8 +117,10 @@ public class LawWritFragment extends AiFabaseFragment {
 				wenshu_num.setText("*目前有" + listResult.getShowNum() + "份合同文书可下载");
 			}
 			if (listResult.getContractList() != null) {
-				if (adapter == null) {
-					adapter = new LawWritAdapter(this, mInflater);
+				if (adapter == null || listView.getAdapter() == null) {
+					if (adapter == null) {
+						adapter = new LawWritAdapter(this, mInflater);
+					}
 					listView.setAdapter(adapter);
 					listView.setXListViewListener(new BaseListView.IXListViewListener() {
 
