@@ -52,9 +52,10 @@ public class LawyerTalkPayActivity extends AiFaBaseActivity {
     protected void onPause() {
         super.onPause();
         if(LawyerTalkPayFragment.PAY_TO_CHAT){
-            // PAY_ALI_RESULT is cleared here, not PAY_TO_CHAT, so PAY_TO_CHAT stays set after this
-            // screen closes.
+            // Both PAY_ALI_RESULT and PAY_TO_CHAT are cleared here, so a later instance of this
+            // screen does not close on its first pause.
             LawyerTalkPayFragment.PAY_ALI_RESULT = false;
+            LawyerTalkPayFragment.PAY_TO_CHAT = false;
             finish();
         }
         if(LawyerTalkPayFragment.WEIXIN_PAY_TO_CHAT){
