@@ -107,14 +107,14 @@ public class LawyerToSeekMeFragment extends AiFabaseFragment {
 		if(provinceName != null){
 			// Names longer than three characters are cut to three plus an ellipsis. For example, a
 			// five-character name becomes its first three characters followed by "…". The
-			// shortened form is what goes into province and is later sent on.
+			// full name is what goes into province and is later sent on.
 			if(provinceName.length()>3){
 				///判断省截取后还是否是3字以上
 				substrint_provincename = provinceName.substring(0, 3)+"…";
 			}else{
 				substrint_provincename = provinceName;
 			}
-			province = substrint_provincename;
+			province = provinceName;
 		}
 		// cityarrs is looked up by the full provinceName, not the shortened one. A province with
 		// no entry gives null, and the next line would then throw.
@@ -134,7 +134,7 @@ public class LawyerToSeekMeFragment extends AiFabaseFragment {
 			String selfSelectProvince = StaticConstant.selfSelectProvince;
 			for(int ii = 0; ii < NamesArray.length;ii++){
 				if("全国".equals(selfSelectCity)){//所选城市是全国代表当前使用用户选择的是定位城市
-					if(AiFaApplication.province.equals(NamesArray[ii])){
+					if(AiFaApplication.province.equals(NamesArray[ii]) || MainActivity.city.equals(NamesArray[ii])){
 						showpositon = ii;
 						break;
 					}
@@ -184,8 +184,7 @@ public class LawyerToSeekMeFragment extends AiFabaseFragment {
 	public void getData() {
 		if(!StrUtil.isEmpty(city)){
 			// For these four municipalities, the province name is shown instead of the city. The
-			// comparison uses province, which is the shortened name, so it only matches names of
-			// three characters or fewer.
+			// comparison uses province, which is the full name.
 			if("北京市".equals(province) || "上海市".equals(province) || "天津市".equals(province) || "重庆市".equals(province)){
 				text_area.setText(province);	
 			}else{
@@ -325,9 +324,7 @@ public class LawyerToSeekMeFragment extends AiFabaseFragment {
 					provinceName = provincearrs[position];//获取点击选中的省份
 					cityarrs = parseProvinceXML.mCitisDatasMap.get(provinceName);//根据省得到相应的城市
 					cityAdapter.getDatas(cityarrs);
-					// province is set to the full name here, unlike the shortened default set in
-					// onCreate.
-					province = provinceName;
+					// province is set to the full name once a city of this province is picked.
 				}else if(sign == 2){
 					left2 = position;
 					case_type_left_name = caseTypeVOList.get(position).getCase_type_name();
@@ -356,6 +353,7 @@ public class LawyerToSeekMeFragment extends AiFabaseFragment {
 					right1 = position;
 					String fin_province = provinceName;
 					String fin_city = cityarrs[position];
+					province = fin_province;
 					System.out.println(fin_province+"++++++++++++++++++++++++++++++++++++++++"+fin_city);
 					city = fin_city;
 					text_area.setText(city);
