@@ -139,7 +139,7 @@ public class LawyerToSeekMeFragment2 extends AiFabaseFragment {
     private void next_setp(View v){
         // selectedLawyerID is -1 until a row is chosen. lawyerListAdapter is created only in
         // showUI, so tapping before any result arrives finds it null.
-        if(lawyerListAdapter.selectedLawyerID != -1) {
+        if(lawyerListAdapter != null && lawyerListAdapter.selectedLawyerID != -1) {
             Bundle bundle = new Bundle();
             // The price is fixed at 28 here rather than taken from the selected lawyer.
             bundle.putDouble("price", 28);
