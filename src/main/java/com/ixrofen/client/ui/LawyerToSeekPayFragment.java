@@ -84,6 +84,7 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 	 * flag starts at 1 (Alipay). initPayWay overwrites it with whichever method it preselects.
 	 */
 	private int order_info,flag=1;
+	private int payFlag;
 	private PayViewBalance payViewBalance;
 	private PayViewReward payViewReward;
 	private PayViewAli payViewAli;
@@ -604,11 +605,11 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 		// response was a successful Alipay or WeChat order.
 		order_sn = "";
 		thirdPayResult = (ThirdPayResult) result;
-		// The response is read according to flag at the time it arrives. Changing the selected
-		// method while a request is in flight changes how the result is handled.
-		if (flag==1) {
+		// The response is read according to the method that was used when the request was sent,
+		// so changing the selected method while a request is in flight does not affect it.
+		if (payFlag==1) {
 			if (thirdPayResult!=null&&thirdPayResult.getStatusCode().equals("success")) {
-				if (flag==1) {
+				if (payFlag==1) {
 					PAY_ALI_RESULT=true;
 					// PayTask runs on a background thread, so success and routing happen later in
 					// mHandler rather than here.
@@ -616,7 +617,7 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 				}
 				order_sn = thirdPayResult.getOrder_sn();
 			}
-		}else if (flag==2) {
+		}else if (payFlag==2) {
 			if (thirdPayResult!=null&&thirdPayResult.getStatusCode().equals("success")) {
 				wx_consult_id = thirdPayResult.getConsult_id();
 				// Sends the request to the WeChat app. The outcome comes back through PAY_SIGN and
@@ -633,7 +634,7 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 				if (order_info == 4 && price == 0.0) {//如果竞标选的律师为免费的直接回调
 					getActivity().setResult(getActivity().RESULT_OK, new Intent());
 					getActivity().finish();
-				} else if (flag == 3 || flag == 4) {
+				} else if (payFlag == 3 || payFlag == 4) {
 					Toast.makeText(mContext, thirdPayResult.getStatusCodeInfo(), Toast.LENGTH_LONG).show();
 					//按订单类型跳转
 					if (order_info == 3) {
@@ -872,6 +873,7 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 				if (alipay_Controller == null) {
 					alipay_Controller = new URL_ALIPAY_Controller(this);
 				}
+				payFlag = 1;
 				alipay_Controller.getAliOrder(thirdPayParam);
 			} else if (flag == 2) {
 				ThirdPayParam thirdPayParam = new ThirdPayParam();
@@ -920,6 +922,7 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 				if (weixinpay_Controller == null) {
 					weixinpay_Controller = new URL_WEIXINPAY_Controller(this);
 				}
+				payFlag = 2;
 				weixinpay_Controller.getWeiXinOrder(thirdPayParam);
 			} else {
 				// A balance payment needs a pay password. Without one the user is sent to set it,
@@ -1072,6 +1075,7 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 		if (balancepay_Controller == null) {
 			balancepay_Controller = new URL_BALANCEPAY_Controller(this);
 		}
+		payFlag = flag;
 		balancepay_Controller.getBalanceOrder(thirdPayParam);
 	}
 	
@@ -1204,6 +1208,7 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 						balancepay_Controller = new URL_BALANCEPAY_Controller(
 								LawyerToSeekPayFragment.this);
 					}
+					payFlag = 3;
 					balancepay_Controller.getBalanceOrder(thirdPayParam);
 				}
 			});
