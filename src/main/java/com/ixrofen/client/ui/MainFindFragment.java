@@ -172,8 +172,8 @@ public class MainFindFragment extends AiFabaseFragment implements
 	}
 
 	/**
-	 * The first result creates the adapter and wires the pull listeners, with load-more off until
-	 * a later page shows a full 20.
+	 * The first result creates the adapter and wires the pull listeners, with load-more on only
+	 * when that first page holds a full 20.
 	 */
 	private void list(NearbyLawyerResult lawyerResult) {
 		if (lawyerListAdapter == null) {
@@ -181,7 +181,8 @@ public class MainFindFragment extends AiFabaseFragment implements
 			lawyerListAdapter.setLawyerVOs(lawyerResult.getLawyerList());
 			listView.setAdapter(lawyerListAdapter);
 			listView.setPullRefreshEnable(true);
-			listView.setPullLoadEnable(false);
+			listView.setPullLoadEnable(lawyerListAdapter.getCount() != 0
+					&& lawyerListAdapter.getCount() % 20 == 0);
 			listView.setXListViewListener(new BaseListView.IXListViewListener() {
 				@Override
 				public void onRefresh() {
