@@ -196,8 +196,11 @@ public class MainFindFragmentNew extends AiFabaseFragment {
 		// device id; others are sent to registration, and the click is counted either way.
 		if (StaticConstant.getUserInfoResult() != null
 				&& StaticConstant.getUserInfoResult().getUserInfo() != null) {
-			// StaticConstant.appSetResult is read here without a null check, unlike the
-			// leaderboard handler.
+			// Like the leaderboard handler, this only asks StaticConstant to load the app
+			// settings while they are not loaded yet.
+			if (StaticConstant.appSetResult == null) {
+				StaticConstant.getInstance().getAppSet();
+			} else {
 			String linkID = StaticConstant.appSetResult.getAid_url() + "&product="
 					+ AppData.PRODUCT + "&user_id="
 					+ StaticConstant.getUserInfoResult().getUserInfo().getUser_id()
@@ -207,6 +210,7 @@ public class MainFindFragmentNew extends AiFabaseFragment {
 			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.aifa_push_right_in,
 					R.anim.aifa_push_no_anim);
+			}
 		} else {
 			toOtherActivity(RegisterActivity.class, null);
 		}
