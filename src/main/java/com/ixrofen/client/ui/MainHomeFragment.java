@@ -248,6 +248,7 @@ public class MainHomeFragment extends AiFabaseFragment implements StaticConstant
 							KeyEvent event) {
 						if (keyCode == KeyEvent.KEYCODE_BACK
 								&& event.getRepeatCount() == 0) {
+							return true;
 						}
 						return false;
 					}
@@ -468,6 +469,13 @@ public class MainHomeFragment extends AiFabaseFragment implements StaticConstant
 				String secon_js = UtilGsonTransform.toJson(homePageBtVO2);
 				UtilFileManage.writeSDData(AppData.cacheHomeBtPath, "second_page", secon_js);
 			} else {
+				if (size == 2) {
+					ArrayList<RecommendCaseTypeVO> caseTypeVOs2 = new ArrayList<RecommendCaseTypeVO>(homeCaseTypeList.subList(8, 16));
+					AppData.home_second_caselist = caseTypeVOs2;
+					HomePageBtVO homePageBtVO2 = new HomePageBtVO();
+					homePageBtVO2.setCaseTypeVOs(caseTypeVOs2);
+					UtilFileManage.writeSDData(AppData.cacheHomeBtPath, "second_page", UtilGsonTransform.toJson(homePageBtVO2));
+				}
 				ArrayList<RecommendCaseTypeVO> caseTypeVOs3 = new ArrayList<RecommendCaseTypeVO>();
 				for (int i = 16; i < homeCaseTypeList.size(); i++) {
 					caseTypeVOs3.add(homeCaseTypeList.get(i));
@@ -767,7 +775,7 @@ public class MainHomeFragment extends AiFabaseFragment implements StaticConstant
 	};
 	
 	/**
-	 * Banner adapter for an endless carousel. It reports Integer.MAX_VALUE items and maps each
+	 * Banner adapter for an endless carousel. With pictures, it reports Integer.MAX_VALUE items and maps each
 	 * position back into the real list by modulo, so the gallery can keep scrolling right without
 	 * reaching an end.
 	 */
@@ -790,9 +798,9 @@ public class MainHomeFragment extends AiFabaseFragment implements StaticConstant
 		
 		@Override
 		public int getCount() {
-			// The count is effectively unbounded on purpose; the real picture count is
+			// With pictures, the count is effectively unbounded on purpose; the real picture count is
 			// focusPictureList.size(), used only through the modulo in getView.
-			return Integer.MAX_VALUE;
+			return focusPictureList.isEmpty() ? 0 : Integer.MAX_VALUE;
 		}
 		
 		@Override
@@ -947,6 +955,9 @@ public class MainHomeFragment extends AiFabaseFragment implements StaticConstant
 				} catch (Exception e) {
 					return drawable;
 				}
+			   if (drawable == null) {
+				   return drawable;
+			   }
 			   int intrinsicWidth = drawable.getIntrinsicWidth();
 			   int intrinsicHeight = drawable.getIntrinsicHeight();
 			   // Every inline image is drawn at a fixed 29 x 26 pixel box, whatever its real size.
