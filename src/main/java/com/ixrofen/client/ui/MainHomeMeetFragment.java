@@ -104,6 +104,12 @@ public class MainHomeMeetFragment extends AiFabaseFragment {
 		isResume = false;
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	Handler handler = new Handler() {
 
 		@Override
@@ -149,7 +155,8 @@ public class MainHomeMeetFragment extends AiFabaseFragment {
 		// Pictures are applied only once. After the first result sets adsAdapter, later refreshes
 		// update only the lawyer list, and the else branch in initFocusData is not reached from
 		// here.
-		if (data.getFocusPictureList() != null && adsAdapter == null) {
+		if (data.getFocusPictureList() != null
+				&& !data.getFocusPictureList().isEmpty() && adsAdapter == null) {
 			initFocusData(data);
 		}
 	}
@@ -394,8 +401,8 @@ public class MainHomeMeetFragment extends AiFabaseFragment {
 			} else {
 				viewHold = (ADSViewHold) convertView.getTag();
 			}
-			// The modulo needs a non-empty list. initData only checks the picture list for null,
-			// so an empty list would divide by zero here.
+			// The modulo needs a non-empty list. initData creates the adapter only for a non-empty
+			// picture list.
 			FocusPictureVO tempPictureVO = focusPictureList.get(position
 					% focusPictureList.size());
 
