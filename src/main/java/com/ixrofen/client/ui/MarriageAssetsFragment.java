@@ -85,12 +85,11 @@ public class MarriageAssetsFragment extends AiFabaseFragment {
 		if (provinceName != null) {
 			if (provinceName.length() > 3) {
 				// Province names longer than three characters are cut to three plus an ellipsis
-				// for display, and this shortened form is what gets sent as the order's province
-				// until the user picks one in the list.
+				// for display; the full name is what gets sent as the order's province.
 				substrint_provincename = provinceName.substring(0, 3) + "…";
 			} else
 				substrint_provincename = provinceName;
-			province = substrint_provincename;
+			province = provinceName;
 		}
 
 		// 获取城市数据,以及默认位置
@@ -108,7 +107,7 @@ public class MarriageAssetsFragment extends AiFabaseFragment {
 		view = LayoutInflater.from(mContext).inflate(R.layout.list_view_case_type, null);
 		listView_province = (ListView) view.findViewById(R.id.listView_province);
 		listView_city = (ListView) view.findViewById(R.id.listView_shi);
-		text_area.setText("地域: " + province + "-" + city);
+		text_area.setText("地域: " + substrint_provincename + "-" + city);
 		temp_top = (LinearLayout) view.findViewById(R.id.temp_top);
 		temp_bottom = (LinearLayout) view.findViewById(R.id.temp_bottom);
 		temp_left = view.findViewById(R.id.temp_left);
@@ -219,12 +218,10 @@ public class MarriageAssetsFragment extends AiFabaseFragment {
 				if (sign == 1) {
 					left1 = position; // 省份点击时位置
 					provinceName = provincearrs[position];
-					// Picking a province swaps the city list but leaves city and right1 unchanged,
-					// so they can point into the previous province's cities until a city is
-					// tapped.
+					// Picking a province swaps the city list; province and city change only when a
+					// city of it is tapped.
 					cityarrs = parseProvinceXML.mCitisDatasMap.get(provinceName);
 					cityAdapter.getDatas(cityarrs);
-					province = provinceName;
 				}
 				provinceAdapter.setSelectedPosition(position);
 				cityAdapter.notifyDataSetInvalidated();
@@ -244,8 +241,10 @@ public class MarriageAssetsFragment extends AiFabaseFragment {
 					String fin_province = provinceName;
 					String fin_city = cityarrs[position];
 					System.out.println(fin_province + "++++++++++++++++++++++++++++++++++++++++" + fin_city); // 测试
-					// Tapping a city changes only the label and right1; the city field sent with
-					// the order keeps its earlier value.
+					// Tapping a city updates the label, right1 and the province and city sent with
+					// the order.
+					province = fin_province;
+					city = fin_city;
 					text_area.setText("地域: " + provinceName + "-" + fin_city);
 				}
 				popupWindow.dismiss();
