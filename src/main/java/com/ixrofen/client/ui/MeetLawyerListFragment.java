@@ -329,7 +329,7 @@ public class MeetLawyerListFragment extends AiFabaseFragment implements BaiduLoc
 	 */
 	private int showLocalPosition(String[] arrays) {
 		if (AiFaApplication.province == null
-				&& MainActivity.city == null) {
+				|| MainActivity.city == null) {
 			return 0;
 		}
 		String city, province;
@@ -384,6 +384,7 @@ public class MeetLawyerListFragment extends AiFabaseFragment implements BaiduLoc
 		mLocationClient.stop();
 		AiFaApplication.getInstance().setLocationListener(null);
 		baiDuLocationPoint = null;
+		lawyerListAdapter = null;
 		super.onDestroyView();
 	}
 	
@@ -467,6 +468,7 @@ public class MeetLawyerListFragment extends AiFabaseFragment implements BaiduLoc
 								searchVo.setId(caseTypeId);
 								tab=1;
 								List<CaseTypeVO> caseTypeVOListTempRight = caseTypeVOList.get(left2).getCaseTypeVOList();
+								caseTypeVOList2 = caseTypeVOListTempRight;
 								caseTypeNamesRight= new String[caseTypeVOListTempRight.size()];
 								 for (int k = 0; k < caseTypeVOListTempRight.size(); k++) {
 									 caseTypeNamesRight[k]=caseTypeVOListTempRight.get(k).getCase_type_name();
@@ -696,8 +698,10 @@ public class MeetLawyerListFragment extends AiFabaseFragment implements BaiduLoc
 		// Results are appended to the adapter's existing list, so paging depends on loadData
 		// having cleared it for page 1.
 		if (lawyerListAdapter.getLawyerVOs() != null) {
-			lawyerListAdapter.getLawyerVOs().addAll(mlr.getLawyerList());
-    	} else {
+			if (mlr.getLawyerList() != null) {
+				lawyerListAdapter.getLawyerVOs().addAll(mlr.getLawyerList());
+			}
+    	} else if (mlr.getLawyerList() != null) {
     		lawyerListAdapter.setLawyerVOs(mlr.getLawyerList());
     	}
     	lawyerListAdapter.notifyDataSetChanged();
