@@ -97,9 +97,9 @@ public class MyInviteActivity extends AiFaBaseActivity {
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
 			if ("lawyer_friend".equals(type)) {
-				transaction.add(R.id.fl_main_container, lawyer_friend).commit();
+				transaction.replace(R.id.fl_main_container, lawyer_friend).commit();
 			}else{
-				transaction.add(R.id.fl_main_container, friend).commit();
+				transaction.replace(R.id.fl_main_container, friend).commit();
 			}
 		}
 	}
