@@ -154,6 +154,9 @@ public class MyYuYueFragment extends AiFabaseFragment {
 						}
 					}
 				});
+			}
+			// A rebuilt view gets the existing adapter and the pull listeners again.
+			if (listView.getAdapter() == null) {
 				listView.setAdapter(adapter);
 				// Load-more stays off until a result has been compared with its total count below.
 				listView.setPullLoadEnable(false);
