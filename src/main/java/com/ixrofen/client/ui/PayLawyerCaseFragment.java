@@ -425,9 +425,14 @@ public class PayLawyerCaseFragment extends AiFabaseFragment {
 		if (StrUtil.isEmpty(price_edittext.getText().toString())) {
 			showToast("请输入支付金额");
 		} else {
-			// Throws NumberFormatException if the text is not a number, for example "." or
-			// "1.2.3".
-			fin_price = Double.parseDouble(price_edittext.getText().toString());
+			// Text that is not a number, for example "." or "1.2.3", asks the user for an amount
+			// again.
+			try {
+				fin_price = Double.parseDouble(price_edittext.getText().toString());
+			} catch (NumberFormatException e) {
+				showToast("请输入支付金额");
+				return;
+			}
 			if (flag == 0) {
 				showToast("请选择支付方式");
 			} else {
@@ -656,8 +661,8 @@ public class PayLawyerCaseFragment extends AiFabaseFragment {
 	
 	
 	private void dialogErrorPassword(final String pay_password_error) {
-		// The dialog is built only once, so its message stays as the first error text for the life
-		// of this fragment.
+		// The dialog is built again for each error, so it always shows the latest error text.
+		passwordErrorDialog = null;
 		if (passwordErrorDialog == null) {
 			passwordErrorDialog = new MyDialog(mContext) {
 
