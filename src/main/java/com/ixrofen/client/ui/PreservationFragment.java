@@ -119,6 +119,9 @@ public class PreservationFragment extends AiFabaseFragment {
                 }
                 break;
         }
+        if (ta == null) {
+            return;
+        }
         // setFillAfter keeps the indicator at its end position after the animation instead of
         // snapping back.
         ta.setFillAfter(true);
