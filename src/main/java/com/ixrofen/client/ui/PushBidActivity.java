@@ -475,7 +475,7 @@ public class PushBidActivity extends AiFaBaseActivity {
 				getTitleBar().setTitleBarText("委托详情");
 				PushBidActivity.this.step = 6;
 				transaction = fragmentManager.beginTransaction();
-				transaction.add(R.id.replace_framlayout, bidInfoFragment)
+				transaction.replace(R.id.replace_framlayout, bidInfoFragment)
 						.commit();
 			} else if ("评价律师6".equals(step)) {
 				getTitleBar().setTitleBarText("评价");
