@@ -75,8 +75,8 @@ public class PushBidFragment1 extends AiFabaseFragment{
     private String selectBidStr = "";
 
     /**
-     * No-argument constructor for the framework. Built this way, activity stays null and any
-     * selection that calls activity.fragment1InitItem will throw.
+     * No-argument constructor for the framework. Built this way, activity is taken from the
+     * hosting activity in onCreateView.
      */
     public PushBidFragment1(){
         super();
@@ -93,6 +93,9 @@ public class PushBidFragment1 extends AiFabaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (PushBidActivity) getActivity();
+        }
         // The inflated view is reused, so injection, footer setup and the initial load (handler
         // message 6) happen only once per instance.
         if (null == fragmentView) {
