@@ -525,18 +525,18 @@ public class PushBidFragment2 extends AiFabaseFragment {
 
 
 	private int showLocalPosition(String[] names) {
-		// Returns 0 ("全国" in the province array) only when both province and city are null; if
-		// only one is null, the equals calls below dereference it.
+		// Returns 0 ("全国" in the province array) when both province and city are null; a null
+		// field on its own simply never matches below.
 		if (AiFaApplication.province == null && MainActivity.city == null)
 			return 0;
 		for (int i = 0; i < names.length; i++) {
 			// For direct-controlled municipalities (zhixiashi == 1) the city list is matched
 			// against the district, otherwise against the city; the province name is also tried at
 			// every index.
-			if (AiFaApplication.province.equals(names[i])
+			if (names[i].equals(AiFaApplication.province)
 					|| (AiFaApplication.zhixiashi == 1 ? 
-							AiFaApplication.district.equals(names[i])
-							: AiFaApplication.city.equals(names[i]))) {
+							names[i].equals(AiFaApplication.district)
+							: names[i].equals(AiFaApplication.city))) {
 				return i;
 			}
 		}
@@ -838,8 +838,12 @@ public class PushBidFragment2 extends AiFabaseFragment {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int position,
 						long id) {
-					// Changing the province replaces the city array, but the old child position is
-					// kept until a city is chosen.
+					// Changing the province replaces the city array and clears the chosen city
+					// until a new one is picked.
+					if (position != aeraDefParentPosition) {
+						aeraDefChildPosition = 0;
+						selectCityName = "";
+					}
 					aeraDefParentPosition = position;
 					selectProvinceName = (String) provinceArrs[position];
 					cityarrs = mNewCitisDatasMap.get(selectProvinceName);
