@@ -398,7 +398,7 @@ public class PushBidPayFragment extends AiFabaseFragment {
 						PAY_TO_CHAT = true;
 					}
 				}
-			} else {
+			} else if (thirdPayResult != null) {
 				Toast.makeText(mContext, thirdPayResult.getStatusCodeInfo(), 1)
 						.show();
 			}
