@@ -52,9 +52,9 @@ public class RecommendAppFragment extends AiFabaseFragment{
         BasePageParam baseParam = new BasePageParam();
         int page ;
         if (adapter!=null&&!clearnData){
-            // Derives the next page from the row count at 20 rows per page. Multiplying by 0.1
-            // first shrinks the count: with 40 rows, ceil(4 / 20) + 1 = 2.
-            page = (int)(Math.ceil((adapter.getCount()*0.1)/20.0)+1);
+            // Derives the next page from the row count at 20 rows per page: with 40 rows,
+            // ceil(40 / 20) + 1 = 3.
+            page = (int)(Math.ceil(adapter.getCount()/20.0)+1);
         }else {
             page = 1;
         }
