@@ -444,8 +444,9 @@ public class SearchWritActivity extends AiFaBaseActivity implements
 
 		} else {
 			// This path runs when nothing is stored yet, including after the history is cleared,
-			// which stores "". historyList is created once in initData and reused, so earlier
-			// items added here stay in it.
+			// which stores "". historyList is created once in initData and emptied here before
+			// reuse.
+			historyList.clear();
 			historyList.add(searchContent);
 			String json = UtilGsonTransform.toJSON(historyList);
 			SharedPreferencesUtils.saveString(this,
@@ -582,7 +583,7 @@ public class SearchWritActivity extends AiFaBaseActivity implements
 		// words, and empties the result list. The header is detached from any parent first so that
 		// addHeaderView does not get a view that already has a parent.
 		if (StrUtil.isEmpty((s.toString())) && adapter != null
-				&& adapter.getCount() > 0) {
+				&& (adapter.getCount() > 0 || no_search_data.getVisibility() == View.VISIBLE)) {
 			no_search_data.setVisibility(View.GONE);
 			if (headView.getParent() != null) {
 				ViewGroup parent = (ViewGroup) headView.getParent();
