@@ -120,9 +120,8 @@ public class SecondHomeFragment extends AiFabaseFragment {
 
     private void initData(ArrayList<RecommendCaseTypeVO> caseTypeVOs) {
 
-        // The loop indexes imageViewList by position, so more than eight entries would run past
-        // the list.
-        for (int i = 0; i < caseTypeVOs.size(); i++) {
+        // The loop indexes imageViewList by position, so entries beyond the eighth are not shown.
+        for (int i = 0; i < Math.min(caseTypeVOs.size(), imageViewList.size()); i++) {
 
             bitmapUtils.display(imageViewList.get(i), caseTypeVOs.get(i)
                     .getPic());
