@@ -40,8 +40,8 @@ public class SendHeartActivity extends AiFaBaseActivity {
 	private void parseIntent() {
 		if (getIntent() != null && getIntent().getExtras() != null) {
 
-			// A missing "lawyerID" reads as 0, not -1, so the fragment then gets lawyer id 0.
-			lawyerid = getIntent().getExtras().getInt("lawyerID");
+			// A missing "lawyerID" reads as -1, so the fragment keeps its own lawyer id.
+			lawyerid = getIntent().getExtras().getInt("lawyerID", -1);
 			if (getIntent().getExtras().getString("type") != null) {
 				type = getIntent().getExtras().getString("type");
 			}
