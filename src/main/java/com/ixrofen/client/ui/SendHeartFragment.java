@@ -227,7 +227,7 @@ public class SendHeartFragment extends AiFabaseFragment {
 
 	/**
 	 * Does nothing until showUI has stored the lawyer. Typed text overrides any tile; a
-	 * non-numeric entry makes parseDouble throw.
+	 * non-numeric entry is rejected with a toast.
 	 */
 	@OnClick(R.id.submit)
 	private void submit(View v) {
@@ -235,7 +235,12 @@ public class SendHeartFragment extends AiFabaseFragment {
 		if (lawyerVO != null) {
 			String price_other = send_price_other.getText().toString();
 			if (!StrUtil.isEmpty(price_other)) {
-				selectedPrice = Double.parseDouble(price_other);
+				try {
+					selectedPrice = Double.parseDouble(price_other);
+				} catch (NumberFormatException e) {
+					showToast("请选择金额");
+					return;
+				}
 				// The minimum applies only to typed amounts, not to tile prices.
 				if (min_love_price != -1 && selectedPrice < min_love_price) {
 					showToast("金额不能低于" + min_love_price + "元");
