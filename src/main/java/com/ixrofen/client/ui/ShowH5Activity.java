@@ -202,7 +202,9 @@ public class ShowH5Activity extends Activity {
 		}
 		else
 		{
-			finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+			}
 			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
