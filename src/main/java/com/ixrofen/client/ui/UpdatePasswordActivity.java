@@ -86,8 +86,7 @@ public class UpdatePasswordActivity extends AiFaBaseActivity implements SetPayPa
             // On a mismatch, A is shown again with the mismatch notice set so the user re-enters
             // both passwords.
             setPayPasswordFragmentA.setPWNoSame(1);
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fragments_container, setPayPasswordFragmentA, "A").commit();
+            fragmentManager.popBackStack();
         }
     }
 
