@@ -31,8 +31,8 @@ public class UpdatePasswordInputOldPWFragment extends AiFabaseFragment {
 	public UpdatePasswordInputOldPWFragment() {
 	}
 	/**
-	 * The activity is needed by onSuccess; a fragment made with the no-argument constructor has
-	 * none and would fail there.
+	 * The activity is needed by onSuccess; a fragment made with the no-argument constructor takes
+	 * it from its host activity there.
 	 */
 	public UpdatePasswordInputOldPWFragment(UpdatePasswordActivity activity){
 		this.passwordActivity = activity;
@@ -134,6 +134,8 @@ public class UpdatePasswordInputOldPWFragment extends AiFabaseFragment {
 	@Override
 	public void onSuccess(BaseResult resultData, String mUrlKey) {
 		super.onSuccess(resultData, mUrlKey);
+		if (passwordActivity == null)
+			passwordActivity = (UpdatePasswordActivity) getActivity();
 		passwordActivity.toSetNewPW(oldPasswrod);
 	}
 	@Override
