@@ -128,6 +128,7 @@ public class UserBidInfoFragment extends AiFabaseFragment {
 		
 		
 		// A new header is inflated on every call, and injection rebinds the header fields to it.
+		View oldHeader = headerView;
 		headerView = mInflater.inflate(R.layout.aifa_bitinfo_layout, null);
 		ViewUtils.inject(this, headerView);
 		// Kept so the show-more toggle can change the height of the same params object.
@@ -170,11 +171,10 @@ public class UserBidInfoFragment extends AiFabaseFragment {
 			infoView.setText(bidVO.getContent());
 		}
 		
-		// Removes the newest header, which is not yet in the list, so earlier headers are not
-		// taken out.
+		// Removes the header added by the previous call, so headers do not pile up.
 		if(listView.getHeaderViewsCount() > 0)
 		{
-			listView.removeHeaderView(headerView);
+			listView.removeHeaderView(oldHeader);
 		}
 		
 		listView.addHeaderView(headerView);
