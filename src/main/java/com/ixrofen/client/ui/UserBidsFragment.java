@@ -128,6 +128,8 @@ public class UserBidsFragment extends AiFabaseFragment {
 				bidUserAdapter.setSelf(true);
 				// The map is handed over once, when the adapter is first made.
 				bidUserAdapter.setCaseTypeMap(caseTypeMap);
+			}
+			if(listView.getAdapter()==null){
 				listView.setAdapter(bidUserAdapter);
 				listView.setXListViewListener(new BaseListView.IXListViewListener() {
 					@Override
