@@ -93,7 +93,7 @@ public class UserDaiShuFragment extends AiFabaseFragment {
 					} else {
 						substrint_provincename = provinceName;
 					}
-					province = substrint_provincename;
+					province = provinceName;
 				}
 				// The city list is looked up by the full province name, not the shortened one.
 				cityarrs = parseProvinceXML.mCitisDatasMap.get(provinceName);
@@ -113,7 +113,7 @@ public class UserDaiShuFragment extends AiFabaseFragment {
 				if (AiFaApplication.province.equals(datas[i])) {
 					return i;
 				} else if (AiFaApplication.zhixiashi == 1) {
-					return 0;
+					continue;
 				} else if (MainActivity.city.equals(datas[i])) {
 					return i;
 				}
@@ -134,7 +134,7 @@ public class UserDaiShuFragment extends AiFabaseFragment {
 				R.layout.list_view_case_type, null);
 		listView_province = (ListView) view.findViewById(R.id.listView_province);
 		listView_city = (ListView) view.findViewById(R.id.listView_shi);
-		text_area.setText("地域: " + province + "-" + city);
+		text_area.setText("地域: " + substrint_provincename + "-" + city);
 		temp_top = (LinearLayout) view.findViewById(R.id.temp_top);
 		temp_bottom = (LinearLayout) view.findViewById(R.id.temp_bottom);
 		temp_left = (View) view.findViewById(R.id.temp_left);
@@ -230,7 +230,6 @@ public class UserDaiShuFragment extends AiFabaseFragment {
 							cityarrs = parseProvinceXML.mCitisDatasMap
 									.get(provinceName);
 							cityAdapter.getDatas(cityarrs);
-							province = provinceName;
 						}
 						provinceAdapter
 								.setSelectedPosition(position);
@@ -254,6 +253,8 @@ public class UserDaiShuFragment extends AiFabaseFragment {
 					// The selected city is read from cityarrs, which the province click replaced,
 					// so it always belongs to the province shown.
 					String fin_city = cityarrs[position];
+					province = fin_province;
+					city = fin_city;
 					System.out.println(fin_province +"++++++++++++++++++++++++++++++++++++++++"+fin_city);
 					text_area.setText("地域: " + provinceName + "-"
 							+ fin_city);
