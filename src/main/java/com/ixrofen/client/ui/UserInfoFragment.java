@@ -913,9 +913,15 @@ public class UserInfoFragment extends AiFabaseFragment
 						userVO = newResult.getUserInfo();
 					}
 
-					// getData runs here on the upload thread, not the main thread, after the
+					// getData is posted to the main thread, after the
 					// cached user and userVO have been swapped for the server's copy.
-					getData();
+					mHandler.post(new Runnable()
+					{
+						public void run()
+						{
+							getData();
+						}
+					});
 				}
 			} catch (Exception e)
 			{
