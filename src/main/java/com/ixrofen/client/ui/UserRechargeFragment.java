@@ -298,9 +298,14 @@ public class UserRechargeFragment extends AiFabaseFragment {
 		if(StrUtil.isEmpty(strRecharge)){
 			showToast("请输入充值金额");
 		}else{
-			// parseDouble throws NumberFormatException on text that is not numeric; only empty
-			// text is caught above.
-			doubRecharge = Double.parseDouble(strRecharge);
+			// parseDouble throws NumberFormatException on text that is not numeric; such text
+			// gets the same prompt as empty text.
+			try {
+				doubRecharge = Double.parseDouble(strRecharge);
+			} catch (NumberFormatException e) {
+				showToast("请输入充值金额");
+				return;
+			}
 			if (flag == 0) {
 				showToast("请选择支付方式");
 			} else if (flag == 1) {
