@@ -138,7 +138,7 @@ public class WelcomeActivity extends AiFaBaseActivity {
 
 	@Override
 	protected void onPause() {
-
+		welcomeHandler.removeMessages(1);
 		super.onPause();
 	}
 
