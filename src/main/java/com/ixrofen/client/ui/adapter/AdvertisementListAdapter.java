@@ -123,8 +123,9 @@ public class AdvertisementListAdapter extends BaseAdapter {
         	viewHold.content.setText("");//内容
         }
         if (StrUtil.isEmpty(noticeVO.getAvatar())) {
-            // Setting the background leaves any bitmap earlier loaded into a recycled image view
-            // in place.
+            // The image is cleared so a bitmap earlier loaded into a recycled image view does not
+            // cover the default background.
+            viewHold.head_image.setImageDrawable(null);
             viewHold.head_image
                     .setBackgroundResource(R.drawable.default_avatar);
         } else {
