@@ -147,13 +147,18 @@ public class ConsultationUserInfoAdapter extends BaseAdapter {
 		// Row type is chosen by exact class name, so a subclass of any of these value objects
 		// matches no branch.
 		if("com.ixrofen.base.vo.question.QuestionVO".equals(defaulDate.get(position).getClass().getName())){
-			// A recycled question view is reused without rebinding, since only the one header row
+			// A recycled question view is reused and rebound, since only the one header row
 			// carries tag_zero.
+			ViewholdQuestionDescript tempViewhold;
 			if (convertView == null || convertView.getTag(R.id.tag_zero) == null ) {
 				convertView = inflater.inflate(R.layout.aifa_item_question_description_laylout, null);
-				ViewholdQuestionDescript tempViewhold = new ViewholdQuestionDescript();
+				tempViewhold = new ViewholdQuestionDescript();
 				ViewUtils.inject(tempViewhold, convertView);
 				convertView.setTag(R.id.tag_zero, tempViewhold);
+			} else {
+				System.out.println(convertView.getTag(R.id.tag_zero));
+				tempViewhold = (ViewholdQuestionDescript) convertView.getTag(R.id.tag_zero);
+			}
 				if (questionVO != null) {
 					tempViewhold.question_description.setText(questionVO.getContent());
 					tempViewhold.nickname.setText(questionVO.getNickname());
@@ -175,9 +180,7 @@ public class ConsultationUserInfoAdapter extends BaseAdapter {
 						tempViewhold.header_prompt.setVisibility(View.GONE);
 					}
 				}
-				return convertView;
-			}
-			System.out.println(convertView.getTag(R.id.tag_zero));
+			return convertView;
 		} 
 		// These counters are never changed, so every branch below inflates a fresh view and
 		// convertView is not recycled for these rows.
