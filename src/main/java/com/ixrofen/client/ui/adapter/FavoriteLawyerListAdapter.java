@@ -134,9 +134,14 @@ public class FavoriteLawyerListAdapter extends BaseAdapter {
 			viewHold.zhuanchang4.setVisibility(View.INVISIBLE);
 		} else {
 			int size = tagList.size();
-			// Only sizes 1 to 4 are handled. An empty list, or one with more than 4 tags, leaves
-			// the slots exactly as the recycled view had them.
+			// An empty list hides every slot; more than 4 tags shows only the first 4.
 			switch (size) {
+			case 0:
+				viewHold.zhuanchang1.setVisibility(View.INVISIBLE);
+				viewHold.zhuanchang2.setVisibility(View.INVISIBLE);
+				viewHold.zhuanchang3.setVisibility(View.INVISIBLE);
+				viewHold.zhuanchang4.setVisibility(View.INVISIBLE);
+				break;
 			case 1:
 				viewHold.zhuanchang2.setVisibility(View.INVISIBLE);
 				viewHold.zhuanchang3.setVisibility(View.INVISIBLE);
@@ -162,6 +167,7 @@ public class FavoriteLawyerListAdapter extends BaseAdapter {
 				viewHold.zhuanchang3.setText(tagList.get(2));
 				break;
 			case 4:
+			default:
 				viewHold.zhuanchang1.setVisibility(View.VISIBLE);
 				viewHold.zhuanchang1.setText(tagList.get(0));
 				viewHold.zhuanchang2.setVisibility(View.VISIBLE);
