@@ -88,8 +88,12 @@ public class LawWritAdapter extends BaseAdapter {
         if (position * 2 < lawWritList.size()) {
             ContractVO info1 = lawWritList.get(position * 2);
             if (info1 != null) {
-                // Only the first image in the image list is shown; an empty list here throws.
-                bitmapUtils.display(viewHold.img1, info1.getImage_list().get(0));
+                // Only the first image in the image list is shown; an empty list clears the image.
+                if (!info1.getImage_list().isEmpty()) {
+                    bitmapUtils.display(viewHold.img1, info1.getImage_list().get(0));
+                } else {
+                    viewHold.img1.setImageDrawable(null);
+                }
                 viewHold.name1.setText(info1.getContract_name());
                 viewHold.pirce1.setText("¥" + info1.getPrice());
                 viewHold.old_pirce1.setText("¥" + info1.getBase_price());
@@ -104,8 +108,12 @@ public class LawWritAdapter extends BaseAdapter {
                     // Reused rows may have had the second slot hidden, so it must be made visible
                     // again before filling it.
                     viewHold.item2.setVisibility(View.VISIBLE);
-                    bitmapUtils
-                            .display(viewHold.img2, info2.getImage_list().get(0));
+                    if (!info2.getImage_list().isEmpty()) {
+                        bitmapUtils
+                                .display(viewHold.img2, info2.getImage_list().get(0));
+                    } else {
+                        viewHold.img2.setImageDrawable(null);
+                    }
                     viewHold.name2.setText(info2.getContract_name());
                     viewHold.pirce2.setText("¥" + info2.getPrice());
                     viewHold.old_pirce2.setText("¥" + info2.getBase_price());
