@@ -141,9 +141,9 @@ public class LawyerListAdapter extends BaseAdapter {
 			}
 		}
 
-		// An empty avatar shows the default as background; a recycled row may still show the
-		// previous image in the foreground.
+		// An empty avatar shows the default as background with the foreground image cleared.
 		if (StrUtil.isEmpty(lawyerVO.getAvatar())) {
+			viewHold.lawyerImage.setImageDrawable(null);
 			viewHold.lawyerImage.setBackgroundResource(R.drawable.default_avatar);
 		} else {
 			bitmapUtils.display(viewHold.lawyerImage, lawyerVO.getAvatar(),
@@ -190,8 +190,8 @@ public class LawyerListAdapter extends BaseAdapter {
 		} else {
 			int size = speciality.size();
 			// Each case sets every one of the four tags, because recycled rows carry old
-			// visibility; sizes 0 or above 4 fall to default and leave the tags unchanged.
-			switch (size) {
+			// visibility; size 0 hides all tags and sizes above 4 show the first four.
+			switch (Math.min(size, 4)) {
 			case 1:
 				viewHold.zhuanchang2.setVisibility(View.INVISIBLE);
 				viewHold.zhuanchang3.setVisibility(View.INVISIBLE);
@@ -230,6 +230,10 @@ public class LawyerListAdapter extends BaseAdapter {
 				viewHold.zhuanchang4.setText(speciality.get(3));
 				break;
 			default:
+				viewHold.zhuanchang1.setVisibility(View.INVISIBLE);
+				viewHold.zhuanchang2.setVisibility(View.INVISIBLE);
+				viewHold.zhuanchang3.setVisibility(View.INVISIBLE);
+				viewHold.zhuanchang4.setVisibility(View.INVISIBLE);
 				break;
 			}
 
