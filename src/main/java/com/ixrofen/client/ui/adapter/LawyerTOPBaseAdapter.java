@@ -144,9 +144,9 @@ public class LawyerTOPBaseAdapter extends BaseAdapter {
         
         List<String> specialityList = lawyerVO.getSpecialityList();
         String workType ="";
-        // Assumes getSpecialityList never returns null. Joins with "/", for example ["A","B"]
+        // A null getSpecialityList leaves the text empty. Joins with "/", for example ["A","B"]
         // becomes "A/B/" and then "A/B" after the trim below.
-        for(int j = 0; j< specialityList.size(); j++){
+        for(int j = 0; specialityList != null && j< specialityList.size(); j++){
             workType += specialityList.get(j)+"/";
         }
         
