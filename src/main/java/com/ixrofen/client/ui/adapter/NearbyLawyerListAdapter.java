@@ -146,10 +146,9 @@ public class NearbyLawyerListAdapter extends BaseAdapter{
         }else{
             int size = specialityList.size();
             // Each case sets the visibility of all four slots so that a recycled row leaves no
-            // stale tags behind. A size of 0, or more than 4, falls to the default branch and
-            // changes nothing, so the recycled row's slots remain. A list longer than 4 is not
-            // truncated to four.
-            switch (size) {
+            // stale tags behind. A list longer than 4 shows its first four entries, and a size
+            // of 0 falls to the default branch, which hides all four slots.
+            switch (Math.min(size, 4)) {
             case 1:
                 viewHolder.zhuanchang2.setVisibility(View.INVISIBLE);
                 viewHolder.zhuanchang3.setVisibility(View.INVISIBLE);
@@ -185,6 +184,10 @@ public class NearbyLawyerListAdapter extends BaseAdapter{
                 viewHolder.zhuanchang4.setText(specialityList.get(3));
                 break;
             default:
+                viewHolder.zhuanchang1.setVisibility(View.INVISIBLE);
+                viewHolder.zhuanchang2.setVisibility(View.INVISIBLE);
+                viewHolder.zhuanchang3.setVisibility(View.INVISIBLE);
+                viewHolder.zhuanchang4.setVisibility(View.INVISIBLE);
                 break;
             }
             
