@@ -94,9 +94,8 @@ public class UserbidSquareInfoAdapter extends BaseAdapter {
 		// labels hidden.
 		List<String> specialityList = competitiveBidVO.getSpecialityList();
 		int size = specialityList.size();
-		// Only sizes 1 to 4 fill labels. A list of five or more falls to default and shows none,
-		// not the first four, because the labels are filled only by exact size.
-		switch (size) {
+		// Only the first four specialities fill labels. A list of five or more shows the first four.
+		switch (Math.min(size, 4)) {
 		case 1:
 			viewHold.zhuanchang1.setVisibility(View.VISIBLE);
 			viewHold.zhuanchang1.setText(specialityList.get(0));
