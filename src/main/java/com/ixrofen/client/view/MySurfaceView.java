@@ -173,8 +173,6 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 				  myCamera.takePicture(mShutterCallback, null, pictureCallback);
 			}
 		}); 
-	  }else{
-		  myCamera.takePicture(null, null, pictureCallback);
 	  }
 	}
 	public int getCameraID() {
