@@ -52,9 +52,8 @@ public class PayPasswordPopuWindow extends PopupWindow {
 
             @Override
             public void inputFinish() {
-                // On completion the entered password is shown in a short toast.
-                String strPassword = pay_pw.getStrPassword();
-                Toast.makeText(context, strPassword, Toast.LENGTH_SHORT).show();
+                // On completion a short toast confirms that input is done.
+                Toast.makeText(context, "密码输入完成", Toast.LENGTH_SHORT).show();
             }
         });
     }
