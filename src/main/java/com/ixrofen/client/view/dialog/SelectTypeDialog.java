@@ -29,6 +29,10 @@ public class SelectTypeDialog extends DialogFragment {
 	private int						defLeftPosition	= 0, defRightPosition = 0;
 	private final Context			context;
 
+	public SelectTypeDialog() {
+		this.context = null;
+	}
+
 	/**
 	 * Adapters are built here so setListData can be called before the view exists.
 	 */
