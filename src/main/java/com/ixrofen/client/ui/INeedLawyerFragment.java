@@ -453,6 +453,9 @@ public class INeedLawyerFragment extends AiFabaseFragment {
                     left2 = position; // 记录
                     case_type_left_name = caseTypeVOList.get(position).getCase_type_name();
                     caseTypeVOList2 = caseTypeVOList.get(position).getCaseTypeVOList();
+                    if (caseTypeVOList2 == null) {
+                        caseTypeVOList2 = new ArrayList<>();
+                    }
                     caseTypeNamesRight = new String[caseTypeVOList2.size()];
                     for (int i = 0; i < caseTypeVOList2.size(); i++) {
                         caseTypeNamesRight[i] = caseTypeVOList2.get(i).getCase_type_name();
