@@ -32,6 +32,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -329,6 +330,9 @@ public class LawyerToSeekMeFragment extends AiFabaseFragment {
 					left2 = position;
 					case_type_left_name = caseTypeVOList.get(position).getCase_type_name();
 					caseTypeVOList2 = caseTypeVOList.get(position).getCaseTypeVOList();
+					if (caseTypeVOList2 == null) {
+						caseTypeVOList2 = new ArrayList<>();
+					}
 					caseTypeNamesRight = new String[caseTypeVOList2.size()];
 					for (int i = 0; i < caseTypeVOList2.size(); i++) {
 						caseTypeNamesRight[i] = caseTypeVOList2.get(i)
