@@ -596,6 +596,9 @@ public class MeetLawyerListFragment extends AiFabaseFragment implements BaiduLoc
 					left2 = position;
 					case_type_left_name = caseTypeVOList.get(position).getCase_type_name();
 					caseTypeVOList2 = caseTypeVOList.get(position).getCaseTypeVOList();
+					if (caseTypeVOList2 == null) {
+						caseTypeVOList2 = new ArrayList<>();
+					}
 					caseTypeNamesRight = new String[caseTypeVOList2.size()];
 					 for (int j = 0; j < caseTypeVOList2.size(); j++) {
 						 caseTypeNamesRight[j]=caseTypeVOList2.get(j).getCase_type_name();
