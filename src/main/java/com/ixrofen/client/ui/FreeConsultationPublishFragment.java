@@ -35,6 +35,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -147,8 +148,7 @@ public class FreeConsultationPublishFragment extends AiFabaseFragment{
 
 	/**
 	 * Returns the index of the first entry equal to the stored province or city, else 0. When
-	 * zhixiashi is 1 it returns 0 as soon as the first entry fails the province match, so later
-	 * city matches are never reached.
+	 * zhixiashi is 1 only the province is compared.
 	 */
 	private int showLocalPosition(String[] cityarrs2) {
 		if (AiFaApplication.province != null && MainActivity.city != null) {
@@ -157,7 +157,7 @@ public class FreeConsultationPublishFragment extends AiFabaseFragment{
 					return i;
 				}
 				if (AiFaApplication.zhixiashi == 1) {
-					return 0;
+					continue;
 				}
 				if (MainActivity.city.equals(cityarrs2[i])) {
 					return i;
@@ -334,6 +334,9 @@ public class FreeConsultationPublishFragment extends AiFabaseFragment{
 					left2 = position;
 					case_type_left_name = caseTypeVOList.get(position).getCase_type_name();
 					caseTypeVOList2 = caseTypeVOList.get(position).getCaseTypeVOList();
+					if (caseTypeVOList2 == null) {
+						caseTypeVOList2 = new ArrayList<>();
+					}
 					caseTypeNamesRight = new String[caseTypeVOList2.size()];
 					for(int k = 0;k<caseTypeVOList2.size();k++){
 						caseTypeNamesRight[k] = caseTypeVOList2.get(k).getCase_type_name();
