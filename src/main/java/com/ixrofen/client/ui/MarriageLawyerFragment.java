@@ -251,14 +251,14 @@ public class MarriageLawyerFragment extends AiFabaseFragment {
      */
     private int showLocalPosition(String[] items) {
         // Returns the index of the located province, or the located city when it isn't a directly
-        // governed city; with zhixiashi == 1 any non-matching first entry yields 0 at once.
+        // governed city; with zhixiashi == 1 only the province is compared.
         if (AiFaApplication.province != null && MainActivity.city != null) {
             for (int i = 0; i < items.length; i++) {
                 if (AiFaApplication.province.equals(items[i])) {
                     return i;
                 } else {
                     if (AiFaApplication.zhixiashi == 1) {
-                        return 0;
+                        continue;
                     } else {
                         if (MainActivity.city.equals(items[i])) {
                             // 地点匹配成功
@@ -398,6 +398,9 @@ public class MarriageLawyerFragment extends AiFabaseFragment {
                     case_type_left_name = caseTypeVOList.get(position).getCase_type_name();
                     caseTypeVOList2 = caseTypeVOList.get(position)
                             .getCaseTypeVOList();
+                    if (caseTypeVOList2 == null) {
+                        caseTypeVOList2 = new ArrayList<>();
+                    }
                     caseTypeNamesRight = new String[caseTypeVOList2
                             .size()];
                     for (int i = 0; i < caseTypeVOList2.size(); i++) {
