@@ -321,8 +321,8 @@ public class BidUserFragment extends AiFabaseFragment {
 	
 	/**
 	 * Returns the index of the first entry that matches the located province or city, or 0 when
-	 * there is no match or either location is null. When zhixiashi is 1 and the first entry is not
-	 * the province, it returns 0 at once, so later entries are never checked.
+	 * there is no match or either location is null. When zhixiashi is 1 only the province is
+	 * compared.
 	 */
 	private int showLocalPosition(String[] str){
 		int defaultProvincePosition = 0;
@@ -333,8 +333,7 @@ public class BidUserFragment extends AiFabaseFragment {
 					defaultProvincePosition = i;
 					return defaultProvincePosition;
 				}else if(AiFaApplication.zhixiashi == 1){
-					defaultProvincePosition = 0;
-					return defaultProvincePosition;
+					continue;
 				}else if(MainActivity.city.equals(str[i])){
 					defaultProvincePosition = i;
 					return defaultProvincePosition;
