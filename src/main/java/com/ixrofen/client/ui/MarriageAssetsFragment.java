@@ -125,11 +125,9 @@ public class MarriageAssetsFragment extends AiFabaseFragment {
 					position = i;
 					return position;
 				} else {
-					// When the zhixiashi flag is 1, the first entry that does not match the stored
-					// province ends the search at 0, so a match is found only if it sits at index
-					// 0.
+					// When the zhixiashi flag is 1, only the province is compared.
 					if (AiFaApplication.zhixiashi == 1) {
-						return 0;
+						continue;
 					}
 					// The city is compared against the same list, which lets this method serve
 					// both the province list and the city list.
