@@ -43,6 +43,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -791,8 +792,14 @@ public class PushBidFragment2 extends AiFabaseFragment {
 		if (!StrUtil.isEmpty(otherPrice)) {
 			// A typed amount overrides any preset tile, and it is checked against the risk minimum
 			// deposit for every caller, including ordinary bids.
-			int otherPriceInt = Integer.parseInt(otherPrice);
-			if (otherPriceInt < StaticConstant.bidInitSetResult.getRisk_min_bid_desposit()) {
+			double otherPriceValue;
+			try {
+				otherPriceValue = Double.parseDouble(otherPrice);
+			} catch (NumberFormatException e) {
+				showToast("请选择委托保证金");
+				return result;
+			}
+			if (otherPriceValue < StaticConstant.bidInitSetResult.getRisk_min_bid_desposit()) {
 				showToast("委托保证金最低"+StaticConstant.bidInitSetResult.getRisk_min_bid_desposit()+"元");
 				return result;
 			}
@@ -888,6 +895,9 @@ public class PushBidFragment2 extends AiFabaseFragment {
 					// Rebuilds the child names from the chosen parent so child positions match
 					// caseTypeVOList2 at line 845.
 					caseTypeVOList2 = caseTypeVOList.get(position).getCaseTypeVOList();
+					if (caseTypeVOList2 == null) {
+						caseTypeVOList2 = new ArrayList<>();
+					}
 					caseTypeChildArr = new String[caseTypeVOList2.size()];
 					for (int i = 0; i < caseTypeVOList2.size(); i++) {
 						caseTypeChildArr[i] = caseTypeVOList2.get(i).getCase_type_name();
