@@ -120,8 +120,8 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
     };
 
     private void dialogErrorPassword(final String pay_password_error) {
-        // The error dialog is built once. Its message is fixed by the first call's text, because
-        // initData captures that first pay_password_error.
+        // The error dialog is built again for each error, so it always shows the latest text.
+        passwordErrorDialog = null;
         if (passwordErrorDialog == null) {
             passwordErrorDialog = new MyDialog(mContext) {
                 @Override
@@ -308,7 +308,13 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
                 } else {
                     // Checks run in order: minimum, then maximum, then the balance cap for the
                     // user kind. The maximum is enforced only here, not in the live watcher.
-                    final double int_withdrawMoney = Double.parseDouble(withdrawMoney);
+                    final double int_withdrawMoney;
+                    try {
+                        int_withdrawMoney = Double.parseDouble(withdrawMoney);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入提现金额");
+                        return;
+                    }
                     if (int_withdrawMoney < min_price) {
                         showToast("提现最低限额" + min_price + "元");
                     } else if (int_withdrawMoney > max_price) {
