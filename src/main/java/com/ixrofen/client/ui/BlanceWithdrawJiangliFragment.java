@@ -358,7 +358,8 @@ public class BlanceWithdrawJiangliFragment extends AiFabaseFragment {
 	 * 支付密码错误或被锁定时显示此 Dialog，可进入忘记密码流程
 	 */
 	private void dialogErrorPassword(final String pay_password_error) {
-		// The dialog is built once, so later calls show the one built first.
+		// The dialog is built again for each error, so it always shows the latest error text.
+		passwordErrorDialog = null;
 		if (passwordErrorDialog == null) {
 			passwordErrorDialog = new MyDialog(mContext) {
 				@Override
