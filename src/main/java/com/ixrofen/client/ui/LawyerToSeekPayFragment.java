@@ -681,7 +681,7 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 					// Set after any successful balance or reward payment. It is read elsewhere.
 					PAY_TO_CHAT = true;
 				}
-			} else {
+			} else if (thirdPayResult != null) {
 				Toast.makeText(mContext, thirdPayResult.getStatusCodeInfo(), Toast.LENGTH_LONG).show();
 			}
 		}
@@ -1419,10 +1419,10 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 	}
 
 	/**
-	 * The dialog is built only once. Its text is captured on the first call, so later errors show
-	 * the first message again.
+	 * The dialog is built again for each error, so it always shows the latest error text.
 	 */
 	private void dialogErrorPassword(final String pay_password_error) {
+		passwordErrorDialog = null;
 		if (passwordErrorDialog == null) {
 			passwordErrorDialog = new MyDialog(mContext) {
 				@Override
