@@ -115,6 +115,7 @@ public class PayLawyerCaseFragment extends AiFabaseFragment {
 	 * (payment_type 6).
 	 */
 	private int flag = 0;//1支付宝、2微信、3爱币、4奖金
+	private int payFlag;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -389,30 +390,30 @@ public class PayLawyerCaseFragment extends AiFabaseFragment {
 	
 	/**
 	 * Handles the success result from whichever controller was called, and routes it by the
-	 * current flag. For flags 1 and 2 a non-success result shows nothing. For flags 3 and 4 the
-	 * status text is shown as a toast.
+	 * method that was used when the request was sent. For flags 1 and 2 a non-success result
+	 * shows nothing. For flags 3 and 4 the status text is shown as a toast.
 	 */
 	@Override
 	public <T extends BaseResult> void showUI(T result) {
 		thirdPayResult = (ThirdPayResult)result;
-		if (flag == 1) {
-			if (thirdPayResult != null && thirdPayResult.getStatusCode().equals("success") && flag == 1) {
+		if (payFlag == 1) {
+			if (thirdPayResult != null && thirdPayResult.getStatusCode().equals("success") && payFlag == 1) {
 				PAY_ALI_RESULT = true;
 				aliPay(thirdPayResult.getOrderInfo());
 			}
-		} else if (flag == 2) {
+		} else if (payFlag == 2) {
 			if (thirdPayResult != null && thirdPayResult.getStatusCode().equals("success")) {
 				genPayReq(thirdPayResult);
 				CALL_WEIXIN = 1;
 			}
 		} else {
 			if (thirdPayResult != null && thirdPayResult.getStatusCode().equals("success")) {
-				if (flag == 3 || flag == 4) {
+				if (payFlag == 3 || payFlag == 4) {
 					StaticConstant.getInstance().updateUserInfo();
 					showToast(thirdPayResult.getStatusCodeInfo());
 					getActivity().finish();
 				}
-			} else {
+			} else if (thirdPayResult != null) {
 				showToast(thirdPayResult.getStatusCodeInfo());
 			}
 		}
@@ -444,6 +445,7 @@ public class PayLawyerCaseFragment extends AiFabaseFragment {
 					if (alipay_Controller == null) {
 						alipay_Controller = new URL_ALIPAY_Controller(this);
 					}
+					payFlag = 1;
 					alipay_Controller.getAliOrder(prepayPram);
 				} else if (flag == 2) {
 					ThirdPayParam prepayPram = new ThirdPayParam();
@@ -453,6 +455,7 @@ public class PayLawyerCaseFragment extends AiFabaseFragment {
 					if (weixinpay_Controller == null) {
 						weixinpay_Controller = new URL_WEIXINPAY_Controller(this);
 					}
+					payFlag = 2;
 					weixinpay_Controller.getWeiXinOrder(prepayPram);
 				} else {
 					// For the balance methods a pay password is needed. If none is set, the user
@@ -520,6 +523,7 @@ public class PayLawyerCaseFragment extends AiFabaseFragment {
 		if (balancepay_Controller == null) {
 			balancepay_Controller = new URL_BALANCEPAY_Controller(this);
 		}
+		payFlag = flag;
 		balancepay_Controller.getBalanceOrder(prepayPram);
 	}
 	
