@@ -85,6 +85,7 @@ public class PushBidPayFragment extends AiFabaseFragment {
 	private int case_type_id;
 	// 判断哪种支付方式，1支付宝 2微信 3账户可用余额
 	private int flag = 1;
+	private int payFlag;
 	private double price;//订单价格
 	private int type;
 	private int order_info;//1约在线见面，2电话，3聊天，4关注，6律师函，8 见面订单订单，9证件照上传，11快速买单,12合同审查
@@ -329,29 +330,29 @@ public class PushBidPayFragment extends AiFabaseFragment {
 		// 服务器返回下单结果，按支付方式继续处理
 		order_sn="";
 		thirdPayResult = (ThirdPayResult) result;
-		if (flag == 1) {
+		if (payFlag == 1) {
 			if (thirdPayResult!=null && thirdPayResult.getStatusCode().equals("success")) {
-				if (flag == 1) {
+				if (payFlag == 1) {
 					PAY_ALI_RESULT=true;
 					aliPay(thirdPayResult.getOrderInfo());
 				}
 				order_sn=thirdPayResult.getOrder_sn();
 			}
-		} else if (flag == 2) {
+		} else if (payFlag == 2) {
 			if (thirdPayResult!=null && thirdPayResult.getStatusCode().equals("success")) {
 				wx_consult_id = thirdPayResult.getConsult_id();
 				genPayReq(thirdPayResult);
 				CALL_WEIXIN = 1;
 				order_sn=thirdPayResult.getOrder_sn();
 			}
-		} else if (flag == 3) {
+		} else if (payFlag == 3) {
 			if (thirdPayResult!=null && thirdPayResult.getStatusCode().equals("success")) {
 				if(order_info==4&&price == 0){
 					getActivity().setResult(Activity.RESULT_OK,
 							new Intent());
 					getActivity().finish();
 				}else{
-					if (flag == 3) {
+					if (payFlag == 3) {
 						Toast.makeText(mContext, thirdPayResult.getStatusCodeInfo(), 1)
 								.show();
 						if (order_info == 3) {
@@ -589,6 +590,7 @@ public class PushBidPayFragment extends AiFabaseFragment {
 			if (alipay_Controller == null) 
 				alipay_Controller = new URL_ALIPAY_Controller(
 						PushBidPayFragment.this);
+			payFlag = 1;
 			alipay_Controller.getAliOrder(thirdPayParam);
 		} else if (flag == 2) {
 			ThirdPayParam thirdPayParam = new ThirdPayParam();
@@ -634,6 +636,7 @@ public class PushBidPayFragment extends AiFabaseFragment {
 				weixinpay_Controller = new URL_WEIXINPAY_Controller(
 						PushBidPayFragment.this);
 			}
+			payFlag = 2;
 			weixinpay_Controller.getWeiXinOrder(thirdPayParam);
 		} else if (flag == 3) {
 			if (order_info == 2) {
@@ -718,6 +721,7 @@ public class PushBidPayFragment extends AiFabaseFragment {
 						balancepay_Controller = new URL_BALANCEPAY_Controller(
 								PushBidPayFragment.this);
 					}
+					payFlag = 3;
 					balancepay_Controller.getBalanceOrder(thirdPayParam);
 				}
 			});
