@@ -60,12 +60,10 @@ public class MyConsultationActivity extends FragmentActivity {
 	private void initData() {
 		freeConsultationFragment = new UserConsultationFragment();
 		userMessageFragment = new UserMessageFragment();
-		// Always true here because the fragment was just created, so each onCreate adds a fresh
-		// fragment.
-		if (!freeConsultationFragment.isAdded()) {
-			// fragmentManager is set only inside this branch, and click uses it for every tab
-			// switch.
-			fragmentManager = getSupportFragmentManager();
+		// fragmentManager is set here, and click uses it for every tab switch. A fragment restored
+		// into the container is kept rather than covered by a fresh one.
+		fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.findFragmentById(R.id.fl_main_container) == null) {
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
 			transaction.add(R.id.fl_main_container, freeConsultationFragment)
