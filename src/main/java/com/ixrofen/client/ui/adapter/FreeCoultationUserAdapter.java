@@ -109,9 +109,9 @@ public class FreeCoultationUserAdapter extends BaseAdapter {
 		}	
 		viewHold.username.setText(tempVo.getNickname());
 		viewHold.user_time.setText(tempVo.getCreate_time());
-		// With no avatar, a default background is set. A recycled row may still hold the previous
-		// user's loaded image in the foreground.
+		// With no avatar, a default background is set and the foreground image is cleared.
 		if(StrUtil.isEmpty(tempVo.getAvatar())){
+			viewHold.user_head_image.setImageDrawable(null);
 			viewHold.user_head_image.setBackgroundResource(R.drawable.default_avatar);
 		}else {
 			bitmapUtils.display(viewHold.user_head_image, tempVo.getAvatar(), bitmapLoadCallBack);
