@@ -88,9 +88,12 @@ public class SearchLawWritAdapter extends BaseAdapter {
 
             ContractVO vo1 = this.lawWritList.get(position * 2);
             if (vo1 != null) {
-                // Assumes each document has at least one image, as index 0 is read without a size
-                // check.
-                bitmapUtils.display(viewHold.img1, (String) vo1.getImage_list().get(0));
+                // Only the first image is shown; an empty image list clears the image.
+                if (!vo1.getImage_list().isEmpty()) {
+                    bitmapUtils.display(viewHold.img1, (String) vo1.getImage_list().get(0));
+                } else {
+                    viewHold.img1.setImageDrawable(null);
+                }
                 viewHold.name1.setText(vo1.getContract_name());
                 // The left cell prefixes prices with a yuan sign while the right cell adds no
                 // symbol.
@@ -105,7 +108,11 @@ public class SearchLawWritAdapter extends BaseAdapter {
                 viewHold.item2.setVisibility(View.VISIBLE);
                 ContractVO vo2 = this.lawWritList.get(position * 2 + 1);
                 if (vo2 != null) {
-                    bitmapUtils.display(viewHold.img2, (String) vo2.getImage_list().get(0));
+                    if (!vo2.getImage_list().isEmpty()) {
+                        bitmapUtils.display(viewHold.img2, (String) vo2.getImage_list().get(0));
+                    } else {
+                        viewHold.img2.setImageDrawable(null);
+                    }
                     viewHold.name2.setText(vo2.getContract_name());
                     viewHold.pirce2.setText("" + vo2.getPrice());
                     viewHold.old_pirce2.setText("" + vo2.getBase_price());
