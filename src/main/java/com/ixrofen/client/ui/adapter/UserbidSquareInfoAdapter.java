@@ -90,10 +90,9 @@ public class UserbidSquareInfoAdapter extends BaseAdapter {
 		viewHold.name.setText(competitiveBidVO.getReal_name() + "律师");
 		viewHold.head.setTag(competitiveBidVO);
 		viewHold.head.setOnClickListener(lawyerInfoClick);
-		// getSpecialityList() must not return null or size() throws. An empty list leaves all
-		// labels hidden.
+		// A null or empty getSpecialityList() leaves all labels hidden.
 		List<String> specialityList = competitiveBidVO.getSpecialityList();
-		int size = specialityList.size();
+		int size = specialityList == null ? 0 : specialityList.size();
 		// Only the first four specialities fill labels. A list of five or more shows the first four.
 		switch (Math.min(size, 4)) {
 		case 1:
