@@ -40,10 +40,9 @@ public class PayPasswordActivity extends FragmentActivity{
 			
 			@Override
 			public void inputFinish() {
-				String password=payPasswordView.getStrPassword();
-				// The entered password is only shown in a toast here; it is not stored or sent
+				// A short toast confirms that input is done; the password is not stored or sent
 				// anywhere.
-				Toast.makeText(PayPasswordActivity.this, password, Toast.LENGTH_SHORT).show();
+				Toast.makeText(PayPasswordActivity.this, "密码输入完成", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
