@@ -327,7 +327,9 @@ public class UserBidInfoNewFragment extends AiFabaseFragment {
 			initView();
 			adapter.setBidVO(listResult.getBid());
 
-			listView.setAdapter(adapter);
+			if (listView.getAdapter() == null) {
+				listView.setAdapter(adapter);
+			}
 			listView.setXListViewListener(new BaseListView.IXListViewListener() {
 
 				@Override
