@@ -45,6 +45,8 @@ public class FreeConsultationUserFragment extends AiFabaseFragment {
 
     private FreeCoultationUserAdapter newsAdapter;
     private QuestionListParam questionListParam;
+    // The keyword of the last search, kept for refresh and load-more.
+    private String searchName;
     private CaseTypeResult caseTypeResult;
 
     private HashMap<Integer, String> caseTypeMap; // 存放案件类型结果集
@@ -117,6 +119,7 @@ public class FreeConsultationUserFragment extends AiFabaseFragment {
      * getQuestionList(是否清空 ， 输入的搜索字段内容)
      */
     private void getQuestionList(boolean cleardate, String searchName) {
+        this.searchName = searchName;
         if (controller == null) {
             controller = new URL_GET_QUESTION_LIST_Controller(this);
         }
@@ -153,12 +156,12 @@ public class FreeConsultationUserFragment extends AiFabaseFragment {
 
                     @Override
                     public void onRefresh() {
-                        getQuestionList(true, null);
+                        getQuestionList(true, searchName);
                     }
 
                     @Override
                     public void onLoadMore() {
-                        getQuestionList(false, null);
+                        getQuestionList(false, searchName);
                     }
                 });
             }
