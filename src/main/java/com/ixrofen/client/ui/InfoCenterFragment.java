@@ -127,8 +127,7 @@ public class InfoCenterFragment extends AiFabaseFragment {
 		mLineList.add(line_left_red);
 		mLineList.add(line_right_red);
 
-		viewPage.setAdapter(new MyVpAdapter(getActivity()
-				.getSupportFragmentManager(), mfragmentList));
+		viewPage.setAdapter(new MyVpAdapter(getChildFragmentManager(), mfragmentList));
 		viewPage.setCurrentItem(0);
 		viewPage.setOnPageChangeListener(new MyOnpageClist(getActivity()));
 		if (tabPotBroadCast == null)
