@@ -67,7 +67,7 @@ public class LawyerTOPFragment extends AiFabaseFragment {
 
     private void initVP() {
         // 创建自定义的适配器
-        LawyerTOPAdapter vpAdapter = new LawyerTOPAdapter(getFragmentManager(), fragmentList);
+        LawyerTOPAdapter vpAdapter = new LawyerTOPAdapter(getChildFragmentManager(), fragmentList);
         vp.setAdapter(vpAdapter);
         // Opens on the last entry marked as selected, or on page 0 if none is marked.
         vp.setCurrentItem(SELECT_PAGE);
