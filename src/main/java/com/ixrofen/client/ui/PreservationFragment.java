@@ -74,7 +74,7 @@ public class PreservationFragment extends AiFabaseFragment {
         fragments.add(introductionFragment);//index 0
         fragments.add(faqFragment);//index 1
 
-        PreservationVpAdapter vpAdapter = new PreservationVpAdapter(getFragmentManager(), fragments);
+        PreservationVpAdapter vpAdapter = new PreservationVpAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(vpAdapter);
         vp.setCurrentItem(0);
         vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
