@@ -191,7 +191,7 @@ public class MainHomeFragment extends AiFabaseFragment implements StaticConstant
 
 	private void initViewPage() {
 		if (adapter == null) {
-			adapter = new LFFragmentPagerAdapter(getActivity().getSupportFragmentManager(),
+			adapter = new LFFragmentPagerAdapter(getChildFragmentManager(),
 					fragmentArrays);
 		}
 		viewpager.setAdapter(adapter);
@@ -533,6 +533,7 @@ public class MainHomeFragment extends AiFabaseFragment implements StaticConstant
 	}
 	@Override
 	public void onDestroy() {
+		homeHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		this.adAdapter = null;
 	}
