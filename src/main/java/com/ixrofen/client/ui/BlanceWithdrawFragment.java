@@ -121,38 +121,35 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
 
     private void dialogErrorPassword(final String pay_password_error) {
         // The error dialog is built again for each error, so it always shows the latest text.
-        passwordErrorDialog = null;
-        if (passwordErrorDialog == null) {
-            passwordErrorDialog = new MyDialog(mContext) {
-                @Override
-                public void ensureOnclick() {
+        passwordErrorDialog = new MyDialog(mContext) {
+            @Override
+            public void ensureOnclick() {
 
-                    // The 忘记密码 button leads to resetting the pay password; the other button only
-                    // closes the dialog.
-                    toOtherActivity(ForgetPayPasswordActivity.class, null);
-                }
+                // The 忘记密码 button leads to resetting the pay password; the other button only
+                // closes the dialog.
+                toOtherActivity(ForgetPayPasswordActivity.class, null);
+            }
 
-                @Override
-                public void middleOnclick() {
+            @Override
+            public void middleOnclick() {
 
-                }
+            }
 
-                @Override
-                public void cancleOnclick() {
+            @Override
+            public void cancleOnclick() {
 
-                }
+            }
 
-                @Override
-                public void initData(TextView show_text, TextView ensure, TextView middleBt, TextView cancle) {
-                    show_text.setText(pay_password_error);
-                    ensure.setText("忘记密码");
-                    cancle.setText("确定");
-                    ensure.setTextColor(getResources().getColor(R.color.blue));
-                    cancle.setTextColor(getResources().getColor(R.color.blue));
+            @Override
+            public void initData(TextView show_text, TextView ensure, TextView middleBt, TextView cancle) {
+                show_text.setText(pay_password_error);
+                ensure.setText("忘记密码");
+                cancle.setText("确定");
+                ensure.setTextColor(getResources().getColor(R.color.blue));
+                cancle.setTextColor(getResources().getColor(R.color.blue));
 
-                }
-            };
-        }
+            }
+        };
         passwordErrorDialog.showDialog(false, 2);
     }
 
@@ -342,20 +339,20 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
                                 if (dialog == null) {
                                     dialog = new PayPasswrodDialog();
                                 }
-                                    dialog.setFinishInputListner(new OnPasswordInputFinish() {
-                                        @Override
-                                        public void inputFinish() {
-                                            String s = price_to_account.getText().toString();
-                                            // The request is sent only when an amount to account
-                                            // was computed. Otherwise the dialog stays open and
-                                            // nothing happens.
-                                            if (!StrUtil.isEmpty(s)) {
-                                                dialog.dismiss();
-                                                double v = Double.parseDouble(s);
-                                                sendData(dialog.pay_pw.getStrPassword(), name, account, int_withdrawMoney, v);
-                                            }
+                                dialog.setFinishInputListner(new OnPasswordInputFinish() {
+                                    @Override
+                                    public void inputFinish() {
+                                        String s = price_to_account.getText().toString();
+                                        // The request is sent only when an amount to account
+                                        // was computed. Otherwise the dialog stays open and
+                                        // nothing happens.
+                                        if (!StrUtil.isEmpty(s)) {
+                                            dialog.dismiss();
+                                            double v = Double.parseDouble(s);
+                                            sendData(dialog.pay_pw.getStrPassword(), name, account, int_withdrawMoney, v);
                                         }
-                                    });
+                                    }
+                                });
                                 dialog.show(getFragmentManager(), "");
                             }
                         }

@@ -359,36 +359,33 @@ public class BlanceWithdrawJiangliFragment extends AiFabaseFragment {
 	 */
 	private void dialogErrorPassword(final String pay_password_error) {
 		// The dialog is built again for each error, so it always shows the latest error text.
-		passwordErrorDialog = null;
-		if (passwordErrorDialog == null) {
-			passwordErrorDialog = new MyDialog(mContext) {
-				@Override
-				public void middleOnclick() {
+		passwordErrorDialog = new MyDialog(mContext) {
+			@Override
+			public void middleOnclick() {
 
-				}
+			}
 
-				@Override
-				public void ensureOnclick() {
-					// The "忘记密码" button opens the forgot pay password flow; "确定" only closes the
-					// dialog.
-					toOtherActivity(ForgetPayPasswordActivity.class, null);
-				}
+			@Override
+			public void ensureOnclick() {
+				// The "忘记密码" button opens the forgot pay password flow; "确定" only closes the
+				// dialog.
+				toOtherActivity(ForgetPayPasswordActivity.class, null);
+			}
 
-				@Override
-				public void cancleOnclick() {
+			@Override
+			public void cancleOnclick() {
 
-				}
+			}
 
-				@Override
-				public void initData(TextView show_text, TextView ensureBt, TextView middleBt, TextView cancleBt) {
-					show_text.setText(pay_password_error);
-					ensureBt.setText("忘记密码");
-					cancleBt.setText("确定");
-					ensureBt.setTextColor(getResources().getColor(R.color.blue));
-					cancleBt.setTextColor(getResources().getColor(R.color.blue));
-				}
-			};
-		}
+			@Override
+			public void initData(TextView show_text, TextView ensureBt, TextView middleBt, TextView cancleBt) {
+				show_text.setText(pay_password_error);
+				ensureBt.setText("忘记密码");
+				cancleBt.setText("确定");
+				ensureBt.setTextColor(getResources().getColor(R.color.blue));
+				cancleBt.setTextColor(getResources().getColor(R.color.blue));
+			}
+		};
 		passwordErrorDialog.showDialog(false, 2);
 	}
 

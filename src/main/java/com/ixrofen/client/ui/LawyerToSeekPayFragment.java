@@ -1422,34 +1422,31 @@ public class LawyerToSeekPayFragment  extends AiFabaseFragment{
 	 * The dialog is built again for each error, so it always shows the latest error text.
 	 */
 	private void dialogErrorPassword(final String pay_password_error) {
-		passwordErrorDialog = null;
-		if (passwordErrorDialog == null) {
-			passwordErrorDialog = new MyDialog(mContext) {
-				@Override
-				public void middleOnclick() {
-				}
+		passwordErrorDialog = new MyDialog(mContext) {
+			@Override
+			public void middleOnclick() {
+			}
 
-				@Override
-				public void initData(TextView show_text, TextView ensure,
-						TextView middleBt, TextView cancle) {
-					show_text.setText(pay_password_error);
-					ensure.setText("忘记密码");
-					cancle.setText("确定");
-					ensure.setTextColor(LawyerToSeekPayFragment.this.getResources().getColor(R.color.blue));
-					cancle.setTextColor(LawyerToSeekPayFragment.this.getResources().getColor(R.color.blue));
-				}
+			@Override
+			public void initData(TextView show_text, TextView ensure,
+					TextView middleBt, TextView cancle) {
+				show_text.setText(pay_password_error);
+				ensure.setText("忘记密码");
+				cancle.setText("确定");
+				ensure.setTextColor(LawyerToSeekPayFragment.this.getResources().getColor(R.color.blue));
+				cancle.setTextColor(LawyerToSeekPayFragment.this.getResources().getColor(R.color.blue));
+			}
 
-				@Override
-				public void ensureOnclick() {
-					LawyerToSeekPayFragment.this.toOtherActivity(ForgetPayPasswordActivity.class, null);
-				}
+			@Override
+			public void ensureOnclick() {
+				LawyerToSeekPayFragment.this.toOtherActivity(ForgetPayPasswordActivity.class, null);
+			}
 
-				@Override
-				public void cancleOnclick() {
+			@Override
+			public void cancleOnclick() {
 
-				}
-			};
-		}
+			}
+		};
 		passwordErrorDialog.showDialog(false, 2);
 	}
 

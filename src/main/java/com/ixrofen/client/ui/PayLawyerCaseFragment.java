@@ -666,34 +666,31 @@ public class PayLawyerCaseFragment extends AiFabaseFragment {
 	
 	private void dialogErrorPassword(final String pay_password_error) {
 		// The dialog is built again for each error, so it always shows the latest error text.
-		passwordErrorDialog = null;
-		if (passwordErrorDialog == null) {
-			passwordErrorDialog = new MyDialog(mContext) {
+		passwordErrorDialog = new MyDialog(mContext) {
 
-				@Override
-				public void middleOnclick() {
-				}
-				
-				@Override
-				public void ensureOnclick() {
-					PayLawyerCaseFragment.this.toOtherActivity(ForgetPayPasswordActivity.class, null);
-				}
-				
-				@Override
-				public void cancleOnclick() {
-				}
+			@Override
+			public void middleOnclick() {
+			}
+			
+			@Override
+			public void ensureOnclick() {
+				PayLawyerCaseFragment.this.toOtherActivity(ForgetPayPasswordActivity.class, null);
+			}
+			
+			@Override
+			public void cancleOnclick() {
+			}
 
-				@Override
-				public void initData(TextView show_text, TextView ensure,
-						TextView middleBt, TextView cancle) {
-					show_text.setText(pay_password_error);
-					ensure.setText("忘记密码");
-					cancle.setText("确定");
-					ensure.setTextColor(PayLawyerCaseFragment.this.getResources().getColor(R.color.blue));
-					cancle.setTextColor(PayLawyerCaseFragment.this.getResources().getColor(R.color.blue));
-				}
-			};
-		}
+			@Override
+			public void initData(TextView show_text, TextView ensure,
+					TextView middleBt, TextView cancle) {
+				show_text.setText(pay_password_error);
+				ensure.setText("忘记密码");
+				cancle.setText("确定");
+				ensure.setTextColor(PayLawyerCaseFragment.this.getResources().getColor(R.color.blue));
+				cancle.setTextColor(PayLawyerCaseFragment.this.getResources().getColor(R.color.blue));
+			}
+		};
 		passwordErrorDialog.showDialog(false, 2);
 	}
 
