@@ -201,15 +201,15 @@ public class MainFindFragmentNew extends AiFabaseFragment {
 			if (StaticConstant.appSetResult == null) {
 				StaticConstant.getInstance().getAppSet();
 			} else {
-			String linkID = StaticConstant.appSetResult.getAid_url() + "&product="
-					+ AppData.PRODUCT + "&user_id="
-					+ StaticConstant.getUserInfoResult().getUserInfo().getUser_id()
-					+ "&imei=" + AppUtil.getDeviceId(mContext);
-			Intent intent=new Intent(mContext, ShowH5Activity.class);
-			intent.putExtra("url", linkID);
-			startActivity(intent);
-			getActivity().overridePendingTransition(R.anim.aifa_push_right_in,
-					R.anim.aifa_push_no_anim);
+				String linkID = StaticConstant.appSetResult.getAid_url() + "&product="
+						+ AppData.PRODUCT + "&user_id="
+						+ StaticConstant.getUserInfoResult().getUserInfo().getUser_id()
+						+ "&imei=" + AppUtil.getDeviceId(mContext);
+				Intent intent=new Intent(mContext, ShowH5Activity.class);
+				intent.putExtra("url", linkID);
+				startActivity(intent);
+				getActivity().overridePendingTransition(R.anim.aifa_push_right_in,
+						R.anim.aifa_push_no_anim);
 			}
 		} else {
 			toOtherActivity(RegisterActivity.class, null);

@@ -159,27 +159,27 @@ public class ConsultationUserInfoAdapter extends BaseAdapter {
 				System.out.println(convertView.getTag(R.id.tag_zero));
 				tempViewhold = (ViewholdQuestionDescript) convertView.getTag(R.id.tag_zero);
 			}
-				if (questionVO != null) {
-					tempViewhold.question_description.setText(questionVO.getContent());
-					tempViewhold.nickname.setText(questionVO.getNickname());
-					tempViewhold.publish_time.setText(questionVO.getCreate_time());
-					bitmapUtils.display(tempViewhold.avatar,
-							questionVO.getAvatar());
-					
-					// Only the asker sees the closing notice: 1 means closed, 2 shows the
-					// remaining time; any other value keeps whatever text the layout has.
-					if (StaticConstant.getUserInfoResult() != null && questionVO.getUser_id() == StaticConstant.getUserInfoResult().getUserInfo().getUser_id()) {
-						tempViewhold.header_prompt.setVisibility(View.VISIBLE);
-						if (questionVO.getIs_invalid() == 1) {
-							tempViewhold.header_prompt.setText("此咨询已关闭");
-						} else if (questionVO.getIs_invalid() == 2) {
-							String date = UtilDate24.getDate(questionVO.getSurplus_time(), false);
-							tempViewhold.header_prompt.setText("此咨询将在" + date + "后关闭");
-						}
-					} else {
-						tempViewhold.header_prompt.setVisibility(View.GONE);
+			if (questionVO != null) {
+				tempViewhold.question_description.setText(questionVO.getContent());
+				tempViewhold.nickname.setText(questionVO.getNickname());
+				tempViewhold.publish_time.setText(questionVO.getCreate_time());
+				bitmapUtils.display(tempViewhold.avatar,
+						questionVO.getAvatar());
+				
+				// Only the asker sees the closing notice: 1 means closed, 2 shows the
+				// remaining time; any other value keeps whatever text the layout has.
+				if (StaticConstant.getUserInfoResult() != null && questionVO.getUser_id() == StaticConstant.getUserInfoResult().getUserInfo().getUser_id()) {
+					tempViewhold.header_prompt.setVisibility(View.VISIBLE);
+					if (questionVO.getIs_invalid() == 1) {
+						tempViewhold.header_prompt.setText("此咨询已关闭");
+					} else if (questionVO.getIs_invalid() == 2) {
+						String date = UtilDate24.getDate(questionVO.getSurplus_time(), false);
+						tempViewhold.header_prompt.setText("此咨询将在" + date + "后关闭");
 					}
+				} else {
+					tempViewhold.header_prompt.setVisibility(View.GONE);
 				}
+			}
 			return convertView;
 		} 
 		// These counters are never changed, so every branch below inflates a fresh view and
