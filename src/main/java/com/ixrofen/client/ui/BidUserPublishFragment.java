@@ -682,10 +682,9 @@ public class BidUserPublishFragment extends AiFabaseFragment {
 	@OnClick(R.id.bid_user_publish_summit)
 	private void submit(View v) {
 		//防止两次点击
-		if(onclick){
-			// A tap goes on to validation. The flag is cleared only when the pay page opens; a tap
-			// while it is cleared sets it back, records the publish event and returns without submitting.
-		}else{
+		// A tap goes on to validation. The flag is cleared only when the pay page opens; a tap
+		// while it is cleared sets it back, records the publish event and returns without submitting.
+		if(!onclick){
 			onclick=true;
 			UtilUMStat.eventStat(mContext,
 					UtilUMStat.EventType.EVENT_BID_CLICK_PUBLISH, null);
