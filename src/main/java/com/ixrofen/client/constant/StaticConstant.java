@@ -212,7 +212,7 @@ public class StaticConstant {
 
     private BaseDao sendBidChatMessageDao;
 
-    private BaseDao ensureZiunDao;
+    private BaseDao ensureZixunDao;
 
     private BaseDao consultVODao;
 
@@ -560,10 +560,10 @@ public class StaticConstant {
         prepaidParam.setPrepaid_log_id(prepaid_log_id);
         prepaidParam.setBaseInfo(baseInfo);
 
-        if (ensureZiunDao == null) {
-            ensureZiunDao = new BaseDao();
+        if (ensureZixunDao == null) {
+            ensureZixunDao = new BaseDao();
         }
-        ensureZiunDao.onRequestResult(new IResponseListener() {
+        ensureZixunDao.onRequestResult(new IResponseListener() {
 
             @Override
             public void onSuccess(BaseResult resultData) {
@@ -582,10 +582,10 @@ public class StaticConstant {
 
             }
         });
-        ensureZiunDao.configRequest("URL_USER_AFFIRM_PREPAID",
+        ensureZixunDao.configRequest("URL_USER_AFFIRM_PREPAID",
                 prepaidParam, BaseResult.class);
         try {
-            ensureZiunDao.request();
+            ensureZixunDao.request();
         } catch (Exception e) {
             Log.w("BaseDao", e.getMessage());
         }

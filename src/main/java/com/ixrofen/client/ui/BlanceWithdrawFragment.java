@@ -305,26 +305,26 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
                 } else {
                     // Checks run in order: minimum, then maximum, then the balance cap for the
                     // user kind. The maximum is enforced only here, not in the live watcher.
-                    final double int_withdrawMoney;
+                    final double withdrawAmount;
                     try {
-                        int_withdrawMoney = Double.parseDouble(withdrawMoney);
+                        withdrawAmount = Double.parseDouble(withdrawMoney);
                     } catch (NumberFormatException e) {
                         showToast("请输入提现金额");
                         return;
                     }
-                    if (int_withdrawMoney < min_price) {
+                    if (withdrawAmount < min_price) {
                         showToast("提现最低限额" + min_price + "元");
-                    } else if (int_withdrawMoney > max_price) {
+                    } else if (withdrawAmount > max_price) {
                         showToast("提现最高金额" + max_price + "元");
                     } else {
                         if (userInfo != null) {
                             if (userInfo.getIs_partner() == 1) {
-                                if (int_withdrawMoney > canUsePrice) {
+                                if (withdrawAmount > canUsePrice) {
                                     showToast("您当前可提现金额" + canUsePrice);
                                     return;
                                 }
                             } else {
-                                if (int_withdrawMoney > aibi) {
+                                if (withdrawAmount > aibi) {
                                     showToast("您当前可提现金额" + aibi);
                                     return;
                                 }
@@ -349,7 +349,7 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
                                         if (!StrUtil.isEmpty(s)) {
                                             dialog.dismiss();
                                             double v = Double.parseDouble(s);
-                                            sendData(dialog.pay_pw.getStrPassword(), name, account, int_withdrawMoney, v);
+                                            sendData(dialog.pay_pw.getStrPassword(), name, account, withdrawAmount, v);
                                         }
                                     }
                                 });
@@ -362,7 +362,7 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
         }
     }
 
-    private void sendData(String password, String name, String account, double int_withdrawMoney, double price_to_account) {
+    private void sendData(String password, String name, String account, double withdrawAmount, double price_to_account) {
         UserAddCashParam cashParam = new UserAddCashParam();
         cashParam.setAccount_name(name);
         // Account type 1 means the 余额 balance; every other type is sent as 2.
@@ -372,7 +372,7 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
             cashParam.setAccount_type(2);
         }
         cashParam.setAccount(account);
-        cashParam.setPrice(int_withdrawMoney);
+        cashParam.setPrice(withdrawAmount);
         cashParam.setPay_password(password);
         // Both the requested amount and the amount after the fee are sent to the server.
         cashParam.setAccount_price(price_to_account);

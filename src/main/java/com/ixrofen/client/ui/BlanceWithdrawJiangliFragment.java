@@ -225,20 +225,20 @@ public class BlanceWithdrawJiangliFragment extends AiFabaseFragment {
 				if (StrUtil.isEmpty(withdrawMoney)) {
 					showToast("请输入提现金额");
 				} else {
-					final double int_withdrawMoney;
+					final double withdrawAmount;
 					try {
-						int_withdrawMoney = Double.parseDouble(withdrawMoney);
+						withdrawAmount = Double.parseDouble(withdrawMoney);
 					} catch (NumberFormatException e) {
 						showToast("请输入提现金额");
 						return;
 					}
-					if (int_withdrawMoney < min_price) {
+					if (withdrawAmount < min_price) {
 						showToast("提现最低限额" + min_price + "元");
 					} else {
-						if (int_withdrawMoney > max_price) {
+						if (withdrawAmount > max_price) {
 							showToast("提现最高金额" + max_price + "元");
 						} else {
-							if (int_withdrawMoney > reward_price) {
+							if (withdrawAmount > reward_price) {
 								showToast("您当前可提现金额" + reward_price);
 							} else {
 								// Without a pay password the user is sent toward setting one
@@ -262,7 +262,7 @@ public class BlanceWithdrawJiangliFragment extends AiFabaseFragment {
 												dialog.dismiss();
 												double toAccountPrice = Double.parseDouble(strToAccountPrice);
 												sendData(dialog.pay_pw.getStrPassword(), name, account,
-														int_withdrawMoney, toAccountPrice);
+														withdrawAmount, toAccountPrice);
 											}
 
 										}
@@ -281,14 +281,14 @@ public class BlanceWithdrawJiangliFragment extends AiFabaseFragment {
 	 * Sends both the requested amount and the amount after the fee, along with the entered pay
 	 * password.
 	 */
-	private void sendData(String pwd, String name, String account, double int_withdrawMoney, double price_to_account) {
+	private void sendData(String pwd, String name, String account, double withdrawAmount, double price_to_account) {
 		UserAddCashParam userAddCashParam = new UserAddCashParam();
 		userAddCashParam.setAccount_name(name);
 		// Account type is sent as 2 for this withdrawal.
 		userAddCashParam.setAccount_type(2);
 		userAddCashParam.setAccount(account);
 		// 提现金额
-		userAddCashParam.setPrice(int_withdrawMoney);
+		userAddCashParam.setPrice(withdrawAmount);
 		// 支付密码
 		userAddCashParam.setPay_password(pwd);
 		// 实际到账钱

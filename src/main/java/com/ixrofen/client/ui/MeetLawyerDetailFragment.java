@@ -265,10 +265,10 @@ public class MeetLawyerDetailFragment extends AiFabaseFragment{
 			
 			Date d1=df.parse(nowTime);
 			Date d2=df.parse(account_time);
-			long timen=d2.getTime()-d1.getTime(); 
+			long remainingMillis=d2.getTime()-d1.getTime(); 
 			// Integer division truncates to whole hours; 49.9 hours left gives diff 49, shown as 2
 			// days 1 hour.
-			long diff = timen/(1000 * 60 * 60);
+			long diff = remainingMillis/(1000 * 60 * 60);
 			
 			long days = diff / 24;
 			

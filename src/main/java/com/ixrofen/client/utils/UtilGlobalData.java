@@ -158,7 +158,7 @@ public class UtilGlobalData {
 	}
 
 	/** 某委托中与某竞标律师的新聊天消息 */
-	public int getNewCompetitiveChatLog(int competitiveBidId, int bidId) {
+	public int getNewCompetitiveChatNumWithCompetitiveId(int competitiveBidId, int bidId) {
 		int num = 0;
 		RemindResult result = remindResult;
 		for (RemindVO vo : orEmpty(result == null ? null : result.getBidMessageList())) {
@@ -170,7 +170,7 @@ public class UtilGlobalData {
 	}
 
 	/** 某面交的新进展 */
-	public int getNewTenderNumMeetId(int meetId) {
+	public int getNewMeetNumWithMeetId(int meetId) {
 		int num = 0;
 		RemindResult result = remindResult;
 		for (RemindVO vo : orEmpty(result == null ? null : result.getMeetList())) {

@@ -162,8 +162,8 @@ public class MyYuYueListAdapter extends BaseAdapter {
                 bitmapLoadCallBack);
         int meetid = meeVO.getMeet_id();
         // A positive count stored for this meet id shows the red dot.
-        int meetidbeizhu = UtilGlobalData.getInstance().getNewTenderNumMeetId(meetid);
-        if(meetidbeizhu>0){
+        int newMeetRemindNum = UtilGlobalData.getInstance().getNewMeetNumWithMeetId(meetid);
+        if(newMeetRemindNum>0){
             viewHold.pot_meet.setVisibility(View.VISIBLE);
         }
         viewHold.name.setText(meeVO.getNickname());

@@ -127,7 +127,7 @@ public class UserbidInfoNewAdapter extends BaseAdapter {
 		}
 
 		viewhold.cainaimage.setVisibility(View.INVISIBLE);
-		viewhold.contacHimetBid.setVisibility(View.VISIBLE);
+		viewhold.contactBid.setVisibility(View.VISIBLE);
 		viewhold.button2.setVisibility(View.VISIBLE);
 		viewhold.bid_finish.setVisibility(View.GONE);
 		// Each row is recycled, so every visibility is first reset to a default before the row is
@@ -156,22 +156,22 @@ public class UserbidInfoNewAdapter extends BaseAdapter {
 			viewhold.cainaimage.setVisibility(View.INVISIBLE);
 			viewhold.button2.setVisibility(View.VISIBLE);
 			viewhold.button2.setText("同意中标");
-			viewhold.contacHimetBid.setVisibility(View.VISIBLE);
+			viewhold.contactBid.setVisibility(View.VISIBLE);
 			viewhold.button2.setTag(competitiveBidVO);
 			viewhold.button2.setOnClickListener(payBidToLawyerPriceClick);
-			viewhold.contacHimetBid.setTag(competitiveBidVO);
-			viewhold.contacHimetBid.setOnClickListener(chatListener);
+			viewhold.contactBid.setTag(competitiveBidVO);
+			viewhold.contactBid.setOnClickListener(chatListener);
 		} else {// 已选择律师或已下架
 			viewhold.cainaimage.setVisibility(View.INVISIBLE);
 			viewhold.button2.setVisibility(View.GONE);
-			viewhold.contacHimetBid.setVisibility(View.GONE);
+			viewhold.contactBid.setVisibility(View.GONE);
 			// Once the task has left status 0, only the winning bidder's row shows controls; all
 			// other rows stay without buttons.
 			if (competitiveBidVO.getStatus() == 1) {// 该律师中标
 				viewhold.cainaimage.setVisibility(View.VISIBLE);
-				viewhold.contacHimetBid.setVisibility(View.VISIBLE);
-				viewhold.contacHimetBid.setTag(competitiveBidVO);
-				viewhold.contacHimetBid.setOnClickListener(chatListener);
+				viewhold.contactBid.setVisibility(View.VISIBLE);
+				viewhold.contactBid.setTag(competitiveBidVO);
+				viewhold.contactBid.setOnClickListener(chatListener);
 				// The flow status drives the winner's single action button and the countdown
 				// banner, which belongs to the fragment rather than to the row. Only the winning
 				// row touches the banner, so it is set once per list.
@@ -205,7 +205,7 @@ public class UserbidInfoNewAdapter extends BaseAdapter {
 					userBidInfoNewFragment.time.setVisibility(View.VISIBLE);
 					userBidInfoNewFragment.time
 							.setText("由于您未按时支付律师费，此委托已终结，委托保证金将支付给中标律师");
-					viewhold.contacHimetBid.setVisibility(View.GONE);
+					viewhold.contactBid.setVisibility(View.GONE);
 					viewhold.button2.setVisibility(View.GONE);
 					break;
 				// Status 4: the user must confirm that the work is finished, which is handled by
@@ -233,9 +233,9 @@ public class UserbidInfoNewAdapter extends BaseAdapter {
 				// Status 6 keeps only chat open.
 				case 6:
 					userBidInfoNewFragment.time_linea.setVisibility(View.GONE);
-					viewhold.contacHimetBid.setVisibility(View.VISIBLE);
-					viewhold.contacHimetBid.setTag(competitiveBidVO);
-					viewhold.contacHimetBid.setOnClickListener(chatListener);
+					viewhold.contactBid.setVisibility(View.VISIBLE);
+					viewhold.contactBid.setTag(competitiveBidVO);
+					viewhold.contactBid.setOnClickListener(chatListener);
 					viewhold.button2.setVisibility(View.GONE);
 					break;
 				default:
@@ -246,7 +246,7 @@ public class UserbidInfoNewAdapter extends BaseAdapter {
 
 		// 处理竞标聊天新消息
 		int newChatLogNum = UtilGlobalData.getInstance()
-				.getNewCompetitiveChatLog(
+				.getNewCompetitiveChatNumWithCompetitiveId(
 						competitiveBidVO.getCompetitive_bid_id(),
 						bidVO.getBid_id());
 		// The red dots come from counts held in global data, keyed by competitive bid id and task
@@ -330,7 +330,7 @@ public class UserbidInfoNewAdapter extends BaseAdapter {
 		@ViewInject(R.id.consultationuserinfo_item_cainaimage)
 		private ImageView cainaimage;
 		@ViewInject(R.id.contact_bid)
-		private RelativeLayout contacHimetBid;
+		private RelativeLayout contactBid;
 		@ViewInject(R.id.bid_finish)
 		private TextView bid_finish;
 		public Object nainaimage;

@@ -92,7 +92,7 @@ public class UserbidInfoNewAdapter2 extends BaseAdapter {
 		// Every row view can be recycled, so all visibilities are reset first. A row that was last
 		// drawn for another status would otherwise keep its old buttons and image.
 		viewhold.cainaimage.setVisibility(View.INVISIBLE);
-		viewhold.contacHimetBid.setVisibility(View.VISIBLE);
+		viewhold.contactBid.setVisibility(View.VISIBLE);
 		viewhold.button2.setVisibility(View.VISIBLE);
 		// Runs only when getCount() is above zero, so the list is non-null here. setBidVO must be
 		// called before the list shows rows, or bidVO is null at the calls below.
@@ -108,7 +108,7 @@ public class UserbidInfoNewAdapter2 extends BaseAdapter {
 		viewhold.imageView.setOnClickListener(lawyerInfoClick);
 
 		UtilGlobalData.getInstance()
-				.getNewCompetitiveChatLog(
+				.getNewCompetitiveChatNumWithCompetitiveId(
 						competitiveBidVO.getCompetitive_bid_id(),
 						bidVO.getBid_id());
 		// A positive count shows the new-message dot. Zero or less hides it with INVISIBLE, which
@@ -130,22 +130,22 @@ public class UserbidInfoNewAdapter2 extends BaseAdapter {
 			viewhold.cainaimage.setVisibility(View.INVISIBLE);
 			viewhold.button2.setVisibility(View.VISIBLE);
 			viewhold.button2.setText("同意中标");
-			viewhold.contacHimetBid.setVisibility(View.VISIBLE);
+			viewhold.contactBid.setVisibility(View.VISIBLE);
 			viewhold.button2.setTag(competitiveBidVO);
 			// agreeBidClickListener may still be null if setBidClickListener was not called. The
 			// button then shows but does nothing on click.
 			viewhold.button2.setOnClickListener(agreeBidClickListener);
-			viewhold.contacHimetBid.setTag(competitiveBidVO);
-			viewhold.contacHimetBid.setOnClickListener(chatListener);
+			viewhold.contactBid.setTag(competitiveBidVO);
+			viewhold.contactBid.setOnClickListener(chatListener);
 		} else {// 成交
 			viewhold.cainaimage.setVisibility(View.INVISIBLE);
 			viewhold.button2.setVisibility(View.GONE);
-			viewhold.contacHimetBid.setVisibility(View.GONE);
+			viewhold.contactBid.setVisibility(View.GONE);
 			if (competitiveBidVO.getStatus() == 1) {
 				viewhold.cainaimage.setVisibility(View.VISIBLE);
-				viewhold.contacHimetBid.setVisibility(View.VISIBLE);
-				viewhold.contacHimetBid.setTag(competitiveBidVO);
-				viewhold.contacHimetBid.setOnClickListener(chatListener);
+				viewhold.contactBid.setVisibility(View.VISIBLE);
+				viewhold.contactBid.setTag(competitiveBidVO);
+				viewhold.contactBid.setOnClickListener(chatListener);
 				if (competitiveBidVO.getOrder_status() != 1 && competitiveBidVO.getOrder_status() == 2) {
 				}
 			}
@@ -219,7 +219,7 @@ public class UserbidInfoNewAdapter2 extends BaseAdapter {
 		@ViewInject(R.id.bid_price)
 		private TextView bidPrice;
 		@ViewInject(R.id.contact_bid)
-		private RelativeLayout contacHimetBid;
+		private RelativeLayout contactBid;
 		public Object nainaimage;
 		@ViewInject(R.id.pot_new_bid)
 		private ImageView pot_new_bid;
