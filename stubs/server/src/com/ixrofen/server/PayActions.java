@@ -362,12 +362,12 @@ public class PayActions implements ActionModule {
 		double price = round2(param.getPrice());
 		StoredLawyer lawyer = store().getLawyer(param.getLaywer_id());
 		switch (orderInfo) {
-		case 1:
-		case 2:
-		case 3:
-		case 8:
+		case ORDER_NOTE:
+		case ORDER_PHONE:
+		case ORDER_CALLBACK:
+		case ORDER_MEET:
 		case 9:
-		case 11:
+		case ORDER_LOVE:
 			if (lawyer == null) {
 				throw ActionError.failure("律师不存在");
 			}
@@ -392,13 +392,13 @@ public class PayActions implements ActionModule {
 			}
 			price = round2(contract.getPrice());
 			break;
-		case 6:
+		case LetterActions.ORDER_LETTER:
 		case 7:
 			if (!PHONE.matcher(text(param.getPhone())).matches()) {
 				throw ActionError.failure("手机号码格式不正确");
 			}
 			break;
-		case 13:
+		case ORDER_SECRET:
 			if (text(param.getContent()).isEmpty()) {
 				throw ActionError.failure("请输入问题描述");
 			}
@@ -424,8 +424,8 @@ public class PayActions implements ActionModule {
 		}
 		if (price == 0) {
 			// only what costs nothing may be had for nothing
-			boolean free = (orderInfo == ORDER_NOTE && lawyer.getVo().getNote_fee() == -1)
-					|| (orderInfo == ORDER_PHONE && lawyer.getVo().getVoice_fee() == -1)
+			boolean free = (orderInfo == ORDER_NOTE && lawyer.getVo().getNote_fee() == LawyerActions.FEE_FREE)
+					|| (orderInfo == ORDER_PHONE && lawyer.getVo().getVoice_fee() == LawyerActions.FEE_FREE)
 					|| orderInfo == ORDER_BID_FEE || orderInfo == ORDER_MEET;
 			if (!free) {
 				throw ActionError.failure("支付金额不正确");

@@ -1,5 +1,6 @@
 package com.ixrofen.client.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -337,10 +338,9 @@ public class ConsultationUserInfoFragment extends AiFabaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 0 with result -1 (RESULT_OK) marks the question as evaluated and reloads.
+		// Request 0 with RESULT_OK marks the question as evaluated and reloads.
 		if (requestCode == 0) {
-			getActivity();
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				questionVO.setIs_evaluate(1);
 				getList(true);
 			}

@@ -471,7 +471,7 @@ public class MainActivity extends AiFaBaseActivity implements
 						@Override
 						public void onClick(View v) {
 							if (StaticConstant.getUserInfoResult() == null) {
-								Toast.makeText(MainActivity.this, "请注册/登录", 1).show();
+								Toast.makeText(MainActivity.this, "请注册/登录", Toast.LENGTH_LONG).show();
 								Intent intent = new Intent(MainActivity.this,
 										RegisterActivity.class);
 								startActivity(intent);

@@ -353,7 +353,7 @@ public class PushBidPayFragment extends AiFabaseFragment {
 					getActivity().finish();
 				}else{
 					if (payFlag == 3) {
-						Toast.makeText(mContext, thirdPayResult.getStatusCodeInfo(), 1)
+						Toast.makeText(mContext, thirdPayResult.getStatusCodeInfo(), Toast.LENGTH_LONG)
 								.show();
 						if (order_info == 3) {
 							// 支付成功通知用户
@@ -400,7 +400,7 @@ public class PushBidPayFragment extends AiFabaseFragment {
 					}
 				}
 			} else if (thirdPayResult != null) {
-				Toast.makeText(mContext, thirdPayResult.getStatusCodeInfo(), 1)
+				Toast.makeText(mContext, thirdPayResult.getStatusCodeInfo(), Toast.LENGTH_LONG)
 						.show();
 			}
 		}
