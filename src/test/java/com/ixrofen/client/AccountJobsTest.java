@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -321,6 +322,31 @@ public class AccountJobsTest {
 		click(forget, R.id.pw_submit);
 		AppTestSupport.waitUntil("the screen closes", forget::isFinishing);
 		assertTrue(payPasswordIs(server.getStore().getUser(1), "975310"));
+	}
+
+	@Test
+	public void aMismatchedConfirmationGoesBackToTheFirstEntryAndBackLeaves() {
+		signIn(PHONE, "123456");
+		UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+		enterPayPassword(update, "123456");
+		AppTestSupport.waitUntil("the new pay password step", () -> update.getSupportFragmentManager().findFragmentByTag("A") != null);
+		ForgetPayPasswordActivity forget = Robolectric.buildActivity(ForgetPayPasswordActivity.class).setup().get();
+		type(forget, R.id.phone_num, PHONE);
+		click(forget, R.id.text_authcode);
+		AppTestSupport.waitUntil("the SMS code", () -> server.getStore().getSmsCode(PHONE) != null);
+		type(forget, R.id.authcode, server.getStore().getSmsCode(PHONE));
+		click(forget, R.id.submit);
+		AppTestSupport.waitUntil("the new pay password step", () -> forget.getSupportFragmentManager().findFragmentByTag("A") != null);
+		for (Activity screen : List.of(update, forget)) {
+			enterPayPassword(screen, "135790");
+			enterPayPassword(screen, "135791");
+			click(screen, R.id.pw_submit);
+			AppTestSupport.waitUntil("the first entry with the mismatch notice", () -> screen.findViewById(R.id.pw_no_same).isShown());
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			AppTestSupport.waitUntil("the screen closes", screen::isFinishing);
+		}
+		assertTrue(payPasswordIs(server.getStore().getUser(1), "123456"));
 	}
 
 	@Test

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -134,6 +135,40 @@ public class BalanceJobsTest {
 		AppTestSupport.idleFor(300);
 		assertNull(shadowOf(withdraw).getNextStartedActivity());
 		assertEquals(500, server.getStore().getUser(1).getVo().getAibi(), 0.001);
+	}
+
+	@Test
+	public void anAmountThatIsNotANumberAsksForOne() {
+		UserRechargeActivity recharge = open(UserRechargeActivity.class, new Intent(), 1000).get();
+		type(recharge, R.id.recharge, ".");
+		recharge.findViewById(R.id.recharge_button).performClick();
+		waitForToast("请输入充值金额");
+		for (String kind : Arrays.asList("余额", "奖励")) {
+			BlanceWithdrawActivity withdraw = openWithdraw(kind);
+			type(withdraw, R.id.real_name, "王小明");
+			type(withdraw, R.id.getcash_ali_account, "13800000001");
+			type(withdraw, R.id.getcash_money, ".");
+			ShadowToast.reset();
+			withdraw.findViewById(R.id.submit).performClick();
+			waitForToast("请输入提现金额");
+		}
+	}
+
+	@Test
+	public void aWithdrawalResubmittedWithAnotherAmountTakesTheNewAmount() {
+		BlanceWithdrawActivity withdraw = openWithdraw("余额");
+		type(withdraw, R.id.real_name, "王小明");
+		type(withdraw, R.id.getcash_ali_account, "13800000001");
+		type(withdraw, R.id.getcash_money, "100");
+		withdraw.findViewById(R.id.submit).performClick();
+		AppTestSupport.idleFor(200);
+		// the user closes the pay password sheet and asks for 200 instead
+		ShadowDialog.getLatestDialog().findViewById(R.id.back).performClick();
+		type(withdraw, R.id.getcash_money, "200");
+		withdraw.findViewById(R.id.submit).performClick();
+		enterPayPassword(withdraw, "123456");
+		AppTestSupport.waitUntil("the withdrawal", withdraw::isFinishing);
+		assertEquals(300, server.getStore().getUser(1).getVo().getAibi(), 0.001);
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import com.ixrofen.client.ui.AddDescribeActivity;
 import com.ixrofen.client.ui.BidLawyerActivity;
 import com.ixrofen.client.ui.BidLawyerPublishActivity;
 import com.ixrofen.client.ui.BidUserActivity;
+import com.ixrofen.client.ui.BidUserPublishActivity;
 import com.ixrofen.client.ui.BidUserPublishActivity2;
 import com.ixrofen.client.ui.LawyerBidsActivity;
 import com.ixrofen.client.ui.PushBidActivity;
@@ -132,6 +133,16 @@ public class BidJobsTest {
 		View square = Robolectric.buildActivity(BidUserActivity.class).setup().get().getWindow().getDecorView();
 		AppTestSupport.waitUntil("the bid square", () -> AppTestSupport.texts(square).contains("200.0元")
 				&& AppTestSupport.texts(square).contains("500.0元"));
+	}
+
+	@Test
+	public void aBidFixedAfterAToastIsCheckedAgainOnTheNextTap() {
+		Activity publish = Robolectric.buildActivity(BidUserPublishActivity.class).setup().get();
+		publish.findViewById(R.id.bid_user_publish_summit).performClick();
+		waitForToast("请输入问题标题!");
+		type(publish, R.id.bid_user_publish_title_edit, "公司拖欠三个月工资怎么办");
+		publish.findViewById(R.id.bid_user_publish_summit).performClick();
+		waitForToast("请输入问题描述!");
 	}
 
 	@Test

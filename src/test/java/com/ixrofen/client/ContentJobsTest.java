@@ -305,6 +305,22 @@ public class ContentJobsTest {
 		search.findViewById(R.id.search).performClick();
 		AppTestSupport.waitUntil("nothing found", () -> texts(search).contains("没有找到相关文书"));
 		assertFalse(texts(search).contains(loan.getContract_name()));
+
+		// clearing the box brings back the history and hot words, also after a letter typed and deleted
+		box.setText("");
+		assertTrue(texts(search).toString(), texts(search).containsAll(hot));
+		assertEquals(List.of("遗嘱", "借款"), texts(search.findViewById(R.id.historyTag)));
+		box.setText("保");
+		box.setText("");
+		assertTrue(texts(search).toString(), texts(search).containsAll(hot));
+
+		// a cleared history holds only the searches made after
+		search.findViewById(R.id.destory_history).performClick();
+		box.setText("保密");
+		search.findViewById(R.id.search).performClick();
+		AppTestSupport.waitUntil("the results", () -> texts(search).contains("¥" + server.getStore().getContract(8).getPrice()));
+		box.setText("");
+		assertEquals(List.of("保密"), texts(search.findViewById(R.id.historyTag)));
 	}
 
 	@Test

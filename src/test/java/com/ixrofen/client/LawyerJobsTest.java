@@ -18,12 +18,15 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.baidu.location.LocationClientOption;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrofen.base.vo.base.LawyerVO;
 import com.ixrofen.base.vo.message.MessageVO;
 import com.ixrofen.client.appointment.R;
+import com.ixrofen.client.base.AiFaApplication;
 import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.INeedLawyerActivity;
 import com.ixrofen.client.ui.LawyerInfoActivity;
@@ -32,8 +35,10 @@ import com.ixrofen.client.ui.LawyerTOPActivity;
 import com.ixrofen.client.ui.LawyerToSeekMeActivity;
 import com.ixrofen.client.ui.LawyerToSeekMeActivity2;
 import com.ixrofen.client.ui.LawyerToSeekPayActivity;
+import com.ixrofen.client.ui.MainActivity;
 import com.ixrofen.client.ui.NearybyLawyerActivity;
 import com.ixrofen.client.ui.RegisterActivity;
+import com.ixrofen.client.ui.SearchLawyerActivity;
 import com.ixrofen.client.ui.UserFavoriteActivity;
 import com.ixrofen.server.BackendServer;
 import com.ixrofen.server.PayActions;
@@ -79,6 +84,7 @@ public class LawyerJobsTest {
 	@After
 	public void stopServer() {
 		System.clearProperty("aifa.location");
+		AiFaApplication.province = AiFaApplication.city = MainActivity.city = null;
 		server.stop();
 	}
 
@@ -175,6 +181,21 @@ public class LawyerJobsTest {
 		scrollToTheEnd(list);
 		assertTrue(texts(activity).contains("没有更多数据了"));
 
+		// a search by name: its next page is of that name too, until an area is picked
+		activity.findViewById(R.id.fl_activity_title_right).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		Activity byName = Robolectric.buildActivity(SearchLawyerActivity.class, search).setup().get();
+		type(byName, R.id.edit_search_lawyer, "渝");
+		byName.findViewById(R.id.serach_button).performClick();
+		shadowOf(activity).receiveResult(search, Activity.RESULT_OK, shadowOf(byName).getResultIntent());
+		waitForTheAnswer("the lawyers named 渝");
+		scrollToTheEnd(list);
+		list.findViewById(R.id.listview_footer_content).performClick();
+		waitForTheAnswer("the next page of them");
+		shown = lawyerIds(list);
+		assertEquals(21, shown.size());
+		assertTrue(shown.toString(), shown.stream().allMatch(id -> id > 2000));
+
 		activity.findViewById(R.id.button_choose_area).performClick();
 		pick(R.id.listView_province, "广东省");
 		pick(R.id.listView_shi, "深圳市");
@@ -187,9 +208,17 @@ public class LawyerJobsTest {
 	@Test
 	public void aCallBackIsAskedOfALawyerOfTheAreaAndCaseTypeAndPaidByBalance() {
 		signInOnLoginScreen("13800000001", "123456");
+		// located in Shenzhen, as the app asks on its start (with the address)
+		System.setProperty("aifa.location", "22.54,113.93,广东省,深圳市,南山区");
+		LocationClientOption withAddress = new LocationClientOption();
+		withAddress.setIsNeedAddress(true);
+		AiFaApplication.getInstance().mLocationClient.setLocOption(withAddress);
+		AiFaApplication.getInstance().mLocationClient.start();
+		AppTestSupport.waitUntil("the location", () -> "深圳市".equals(MainActivity.city));
 		Activity form = Robolectric.buildActivity(LawyerToSeekMeActivity.class).setup().get();
-		// the form fills its choices once it shows
+		// the form fills its choices once it shows: the located city first
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals("深圳市", ((TextView) form.findViewById(R.id.text_area)).getText().toString());
 		form.findViewById(R.id.lawyer2seek_area).performClick();
 		pick(R.id.listView_province, "广东省");
 		pick(R.id.listView_shi, "广州市");

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -172,6 +174,20 @@ public class LetterJobsTest {
 		assertEquals("请输入简短法律事务描述!", toast());
 
 		type(witness, R.id.assets_user_content_edit, "婚前购买的房产一套，需律师见证");
+		// a province picked without a city, the area popup closed: the order keeps the place shown
+		witness.findViewById(R.id.choose_area_container).performClick();
+		View area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((ListView) area.findViewById(R.id.listView_province)).performItemClick(null, 4, 4); // 广东省
+		area.findViewById(R.id.temp_top).performClick();
+		assertTrue(AppTestSupport.texts(witness).contains("地域: 北京市-东城区"));
+		witness.findViewById(R.id.marriagebtn).performClick();
+		Bundle kept = shadowOf(witness).getNextStartedActivity().getExtras();
+		assertEquals("北京市-东城区", kept.getString("province") + "-" + kept.getString("city"));
+		// a province and one of its cities are what the order carries
+		witness.findViewById(R.id.choose_area_container).performClick();
+		((ListView) area.findViewById(R.id.listView_province)).performItemClick(null, 4, 4);
+		((ListView) area.findViewById(R.id.listView_shi)).performItemClick(null, 1, 1); // 深圳市
+		assertTrue(AppTestSupport.texts(witness).contains("地域: 广东省-深圳市"));
 		witness.findViewById(R.id.marriagebtn).performClick();
 		// the service costs 1000; the user has topped up the balance
 		server.getStore().getUser(1).getVo().setAibi(1500);
@@ -190,7 +206,8 @@ public class LetterJobsTest {
 		ThirdPayParam asked = order.getParam();
 		assertEquals("13800000001", asked.getPhone());
 		assertEquals("婚前购买的房产一套，需律师见证", asked.getContent());
-		assertEquals("北京市", asked.getProvince());
+		assertEquals("广东省", asked.getProvince());
+		assertEquals("深圳市", asked.getCity());
 		assertEquals(500.0, server.getStore().getUser(1).getVo().getAibi(), 0);
 	}
 

@@ -128,6 +128,9 @@ public class PayJobsTest {
 		bundle.putInt("order_info", 9);
 		bundle.putInt("user_id", lawyer.getId());
 		PayLawyerCaseActivity pay = open(PayLawyerCaseActivity.class, new Intent().putExtras(bundle), 500).get();
+		type(pay, R.id.price_edittext, ".");
+		pay.findViewById(R.id.ensure_pay).performClick();
+		waitForToast("请输入支付金额");
 		type(pay, R.id.price_edittext, "200");
 		pay.findViewById(R.id.ensure_pay).performClick();
 		enterPayPassword(pay, "123456");
@@ -152,6 +155,24 @@ public class PayJobsTest {
 		assertTrue(texts.toString(), texts.contains("忘记密码"));
 		assertEquals(500, server.getStore().getUser(1).getVo().getAibi(), 0.001);
 		assertTrue(server.getModule(PayActions.class).getOrders().isEmpty());
+	}
+
+	@Test
+	public void aSecondWrongPayPasswordForALawyersFeeShowsTheServersNewTriesLeft() {
+		signIn("13800000001", "123456");
+		PayLawyerCaseActivity pay = open(PayLawyerCaseActivity.class, new Intent().putExtra("order_info", 9)
+				.putExtra("user_id", paidLawyer(server).getId()), 500).get();
+		type(pay, R.id.price_edittext, "200");
+		for (int tries = ServerStore.PAY_PASSWORD_TRIES - 1; tries >= ServerStore.PAY_PASSWORD_TRIES - 2; tries--) {
+			pay.findViewById(R.id.ensure_pay).performClick();
+			enterPayPassword(pay, "654321");
+			AppTestSupport.waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof MyDialog
+					&& ShadowDialog.getLatestDialog().isShowing());
+			List<String> texts = AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+			assertTrue(texts.toString(), texts.contains("支付密码错误，您还可以再试" + tries + "次"));
+			ShadowDialog.getLatestDialog().dismiss();
+		}
+		assertEquals(500, server.getStore().getUser(1).getVo().getAibi(), 0.001);
 	}
 
 	@Test

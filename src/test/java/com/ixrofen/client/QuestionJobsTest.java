@@ -9,6 +9,7 @@ import static com.ixrofen.client.AppTestSupport.texts;
 import static com.ixrofen.client.AppTestSupport.type;
 import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,8 @@ public class QuestionJobsTest {
 		evaluate.findViewById(R.id.evaluate_submit).performClick();
 		waitForToast("该问题已经采纳过回答了");
 		assertEquals(0, first.getEvaluate());
+		// a refused evaluation leaves the screen open for another try
+		assertFalse(evaluate.isFinishing());
 	}
 
 	/** Answering takes a lawyer: a user who tries it from the question list sees the server's refusal. */
