@@ -175,7 +175,9 @@ public class PushBidActivity extends AiFaBaseActivity {
 
 		IntentFilter vpFilter = new IntentFilter();
 		vpFilter.addAction("push.bid.next");
-		registerReceiver(vpBroadcastReceiver, vpFilter);
+		// Only a sender that holds the app's own signature permission, the app itself, reaches it.
+		registerReceiver(vpBroadcastReceiver, vpFilter,
+				getPackageName() + ".permission.PUSH_BID", null);
 	}
 
 	private void titleback() {
