@@ -246,8 +246,8 @@ public final class AppTestSupport {
 		click(login, R.id.login_login);
 		waitUntil("sign-in", () -> StaticConstant.getUserInfoResult() != null
 				&& StaticConstant.getUserInfoResult().getUserInfo() != null);
-		// the screen the user is back on asks the user's info once after a sign-in; requests share
-		// one listener (BaseManager), so the next screen opens after that answer, as a user's would
+		// the screen the user is back on asks the user's info once after a sign-in; the next screen
+		// opens after that answer, as a user's would
 		controller.pause().resume();
 		waitUntil("the user's info", () -> AppData.hasGetUserInfo);
 	}

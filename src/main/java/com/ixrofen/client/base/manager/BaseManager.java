@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.ixrofen.base.vo.base.BaseParam;
@@ -28,12 +29,12 @@ public abstract  class BaseManager extends BaseAbstractManager {
 	public String url_map_action ;
 
 	/**
-	 * Listener, fragment and param are static, so every manager shares them; starting a second
-	 * request before the first finishes redirects the first one's results to the second caller.
+	 * Listener, fragment and param belong to this manager, so requests that overlap in time each
+	 * answer their own caller.
 	 */
-	public static IResultListener resultListener;
-	public static AiFabaseFragment baseFragment;
-	public static BaseParam param;
+	public IResultListener resultListener;
+	public AiFabaseFragment baseFragment;
+	public BaseParam param;
 	@Override
 	public void executePrivate(AiFabaseFragment baseFragment, final BaseParam param,
 			IResultListener listener) {
@@ -92,7 +93,7 @@ public abstract  class BaseManager extends BaseAbstractManager {
 	 * Never returns null: on failure it returns a fresh instance of cla, or a plain BaseResult if
 	 * that cannot be built, marked sys_error with systemTime 0.
 	 */
-	public static <T extends BaseResult> T getResultWeb(String action,Class<T> cla) {
+	public <T extends BaseResult> T getResultWeb(String action,Class<T> cla) {
 		BaseResult baseResult=getResultWebPrviate(action,cla);
 		if(baseResult==null){
 			try {
@@ -110,7 +111,7 @@ public abstract  class BaseManager extends BaseAbstractManager {
 		return (T) baseResult;
 	}
 
-	private static BaseResult getResultWebPrviate(String action,Class cla) {
+	private BaseResult getResultWebPrviate(String action,Class cla) {
 		String result;
 		BaseResult baseResult=null;
 		if(param==null)return baseResult;
@@ -210,7 +211,7 @@ public abstract  class BaseManager extends BaseAbstractManager {
 		message.setData(bundle);
 		baseHandler.sendMessage(message);
 	}
-	public static void sendDataFailure(BaseResult baseResult) {
+	public void sendDataFailure(BaseResult baseResult) {
 
 		Message message=new Message();
 		message.what=200;
@@ -238,10 +239,10 @@ public abstract  class BaseManager extends BaseAbstractManager {
 
 
 	/**
-	 * Created on the loading thread, normally the main thread, so listener callbacks run there
-	 * even though requests run on worker threads.
+	 * Bound to the main thread, so listener callbacks run there even though requests run on
+	 * worker threads.
 	 */
-	private  static  Handler baseHandler=new Handler(){
+	private Handler baseHandler=new Handler(Looper.getMainLooper()){
 		public void handleMessage(android.os.Message msg) {
 			//处理消息
 			try {
@@ -300,7 +301,7 @@ public abstract  class BaseManager extends BaseAbstractManager {
 	 * The API address map loads only once per process. Sources in order: server, then the cached
 	 * getApiAddress file, then the built-in URL_MAP_DEF. Only a successful server reply is cached.
 	 */
-	private static String getUrl(String url_map_action2) {
+	private String getUrl(String url_map_action2) {
 		if(StaticConstant.UrlMap==null||AppData.URL_HASGET==false){
 			// The flag is set before loading, so a failed load is not retried until the map is
 			// null again.

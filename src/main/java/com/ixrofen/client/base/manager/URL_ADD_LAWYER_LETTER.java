@@ -17,7 +17,7 @@ public class URL_ADD_LAWYER_LETTER extends BaseManager {
 			String url_map_action="URL_ADD_LAWYER_LETTER";
 			@Override
 			public void run() {
-				baseResult=BaseManager.getResultWeb(url_map_action,BaseResult.class);
+				baseResult=getResultWeb(url_map_action,BaseResult.class);
 				// endsWith is called on the literal, so a status that is an ending of "success",
 				// such as "", also passes.
 				if(baseResult!=null&&"success".endsWith(baseResult.getStatusCode())){
