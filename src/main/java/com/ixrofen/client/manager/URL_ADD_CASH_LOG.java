@@ -5,8 +5,7 @@ import com.ixrofen.client.base.manager.BaseManager;
 import com.ixrofen.client.utils.UtilGsonTransform;
 
 /**
- * The server response is cached locally before its status is checked, so even a null or failed
- * result is serialized and stored.
+ * Only a successful server response is cached locally; a failed one leaves the cache as it was.
  */
 public class URL_ADD_CASH_LOG extends BaseManager {
 	@Override
@@ -18,11 +17,11 @@ public class URL_ADD_CASH_LOG extends BaseManager {
 			@Override
 			public void run() {
 				baseResult = getResultWeb(url_add_cash_log, UserResult.class);
-				// The cache key is the UserResult class name, so this overwrites whatever another
-				// manager stored under the same key.
-				setResultLocal(UserResult.class.getName(),UtilGsonTransform.toJson(baseResult),false);
 				if (baseResult != null
 						&& "success".endsWith(baseResult.getStatusCode())) {
+					// The cache key is the UserResult class name, so this overwrites whatever
+					// another manager stored under the same key.
+					setResultLocal(UserResult.class.getName(),UtilGsonTransform.toJson(baseResult),false);
 					sendDataSuccess(baseResult);
 				} else {
 					sendDataFailure(baseResult);
