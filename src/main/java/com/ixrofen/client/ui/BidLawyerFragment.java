@@ -216,17 +216,18 @@ public class BidLawyerFragment extends AiFabaseFragment {
 			bidLawyerAdapter=new BidLawyerAdapter(this, mInflater);
 			bidLawyerAdapter.setCaseTypeMap(caseTypeMap);
 			listView.setAdapter(bidLawyerAdapter);
-			listView.setXListViewListener(new BaseListView.IXListViewListener() {
-				@Override
-				public void onRefresh() {
-					getBidList(true);
-				}
-				@Override
-				public void onLoadMore() {
-					getBidList(false);
-				}
-			});
 		}
+		// A rebuilt view's list gets the pull listeners again, as it gets the adapter below.
+		listView.setXListViewListener(new BaseListView.IXListViewListener() {
+			@Override
+			public void onRefresh() {
+				getBidList(true);
+			}
+			@Override
+			public void onLoadMore() {
+				getBidList(false);
+			}
+		});
 		listView.setAdapter(bidLawyerAdapter);
 		// Paging stays off until the first result shows how many rows exist.
 		listView.setPullLoadEnable(false);
