@@ -264,11 +264,19 @@ public class LawHelpFragment extends AiFabaseFragment{
 			controller = new URL_INSERT_LEGAL_AID_Controller(this);
 		}
 		
-		// Only the name and phone are put into the request; the other validated fields and the
-		// selected case type are not sent.
+		// Every validated field and the selected case type are sent.
 		AddLegalAidParam param = new AddLegalAidParam(); 
 		param.setReal_name(real_name);
 		param.setPhone(phone);
+		param.setProvince(areaP);
+		param.setCity(areaC);
+		param.setCase_province(areaActionP);
+		param.setCase_city(areaActionC);
+		param.setJob(zhiye);
+		param.setIncome(shouru);
+		param.setContent(detail);
+		param.setReason(why);
+		param.setCase_type_id(caseTypeId);
 		controller.getHelp(param);
 		
 		
