@@ -30,13 +30,19 @@ public class LawyerTOPBaseFragment extends AiFabaseFragment{
     private LawyerTOPBaseAdapter adapter;
     private int type;
 
+    /**
+     * For the fragment manager, which builds a restored fragment through this constructor.
+     */
+    public LawyerTOPBaseFragment(){
+    }
+
     public LawyerTOPBaseFragment(int type){
         this.type = type;
     }
     
     /**
-     * Results arrive on a network callback and are posted here as message 1, so list updates run
-     * on the main thread.
+     * Results arrive on a network callback and are posted here as message 1, and failures as
+     * message 2, so list updates run on the main thread.
      */
     Handler handler = new Handler() {
         @Override
@@ -45,6 +51,9 @@ public class LawyerTOPBaseFragment extends AiFabaseFragment{
             if (msg.what == 1) {
                 SearchLawyerResult data = (SearchLawyerResult) msg.getData().getSerializable("data");
                 initData(data);
+            } else if (msg.what == 2) {
+                listview.stopLoadMore();
+                listview.stopRefresh();
             }
         }
     };
@@ -160,6 +169,7 @@ public class LawyerTOPBaseFragment extends AiFabaseFragment{
         super.onFailure(error, mUrlKey);
         // Assumes error is non-null when this is called.
         showToastInThread(error.getStatusCodeInfo());
+        sendHandler(handler, error, 2);
     }
     
     
