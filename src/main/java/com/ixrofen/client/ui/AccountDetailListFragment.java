@@ -66,6 +66,9 @@ public class AccountDetailListFragment extends AiFabaseFragment {
 				IEDetailListResult data = (IEDetailListResult) msg.getData()
 						.getSerializable("data");
 				showUI(data);
+			} else if (msg.what == 2) {
+				listView.stopLoadMore();
+				listView.stopRefresh();
 			}
 		};
 	};
@@ -162,6 +165,7 @@ public class AccountDetailListFragment extends AiFabaseFragment {
 	public void onFailure(BaseResult error, String mUrlKey) {
 		super.onFailure(error, mUrlKey);
 		showToastInThread(error.getStatusCodeInfo());
+		sendHandler(handler, error, 2);
 	}
 
 	public void setMessageVO(MessageVO messageVO) {

@@ -123,6 +123,8 @@ public class MainHomeMeetFragment extends AiFabaseFragment {
 						.getData().getSerializable("data");
 
 				initData(data);
+			} else if (msg.what == 2) {
+				listView.stopRefresh();
 			} else if (msg.what == 0) {
 				// 轮播：每4秒向右翻一页，仅在页面可见时翻页
 				if (adsViewPager != null) {
@@ -522,5 +524,6 @@ public class MainHomeMeetFragment extends AiFabaseFragment {
 	public void onFailure(BaseResult error, String mUrlKey) {
 		super.onFailure(error, mUrlKey);
 		showToastInThread(error.getStatusCodeInfo());
+		sendHandler(handler, error, 2);
 	}
 }

@@ -136,6 +136,9 @@ public class MyInviteFragment extends AiFabaseFragment {
 				UserReferrerListResult result = (UserReferrerListResult) msg
 						.getData().getSerializable("data");
 				initList(result);
+			} else if (msg.what == 2) {
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 
 		};
@@ -154,5 +157,6 @@ public class MyInviteFragment extends AiFabaseFragment {
 	public void onFailure(BaseResult result, String urlKey) {
 		super.onFailure(result, urlKey);
 		showToastInThread(result.getStatusCodeInfo());
+		sendHandler(handler, result, 2);
 	}
 }

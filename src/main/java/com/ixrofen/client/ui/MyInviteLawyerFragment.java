@@ -137,6 +137,9 @@ public class MyInviteLawyerFragment extends AiFabaseFragment {
 				UserReferrerListResult result = (UserReferrerListResult) msg
 						.getData().getSerializable("data");
 				initList(result);
+			} else if (msg.what == 2) {
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 
 		};
@@ -155,5 +158,6 @@ public class MyInviteLawyerFragment extends AiFabaseFragment {
 		super.onFailure(result, urlKey);
 		// Shows the server's status text as a toast from the callback thread.
 		showToastInThread(result.getStatusCodeInfo());
+		sendHandler(handler, result, 2);
 	}
 }

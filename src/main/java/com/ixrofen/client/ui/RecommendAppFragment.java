@@ -81,6 +81,9 @@ public class RecommendAppFragment extends AiFabaseFragment{
             if (msg.what==1){
                 RecommendAppResult data = (RecommendAppResult)msg.getData().get("data");
                 initListData(data);
+            } else if (msg.what==2){
+                listView.stopLoadMore();
+                listView.stopRefresh();
             }
         }
     };
@@ -138,5 +141,6 @@ public class RecommendAppFragment extends AiFabaseFragment{
     @Override public void onFailure(BaseResult error,String mUrlKey) {
         super.onFailure(error,mUrlKey);
         showToastInThread(error.getStatusCodeInfo());
+        sendHandler(handler,error,2);
     }
 }
