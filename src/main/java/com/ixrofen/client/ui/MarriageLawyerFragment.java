@@ -156,12 +156,11 @@ public class MarriageLawyerFragment extends AiFabaseFragment {
                 substrint_provincename = provinceName;
             }
         }
-        // provinceName is reset to the first province here, so the city list and the search below
-        // use provincearrs[0] even when a located province was chosen for the label and left1.
-        provinceName = provincearrs[0];
+        // The city list and the search below use the same province as the label and left1.
+        provinceName = provincearrs[defaultProvincePosition];
         cityarrs = parseProvinceXML.mCitisDatasMap.get(provinceName);
-        // The city index is looked up in the first province's cities; it falls back to 0 when
-        // nothing matches, and cityarrs must hold at least one entry.
+        // The city index is looked up in that province's cities; it falls back to 0 when nothing
+        // matches, and cityarrs must hold at least one entry.
         defaultCityPosition = showLocalPosition(cityarrs);
         right1 = defaultCityPosition;
         cityName = cityarrs[defaultCityPosition];
@@ -470,7 +469,7 @@ public class MarriageLawyerFragment extends AiFabaseFragment {
                 lawyerListAdapter.setLawyerVOs(lawyerResult.getLawyerList());
                 lawyerListView.setAdapter(lawyerListAdapter);
                 lawyerListView.setPullRefreshEnable(false);
-                lawyerListView.setPullLoadEnable(false);
+                lawyerListView.setPullLoadEnable(lawyerListAdapter.getCount() < lawyerResult.getTotalCount());
                 lawyerListView.setXListViewListener(new BaseListView.IXListViewListener() {
                     @Override
                     public void onRefresh() {
