@@ -188,10 +188,11 @@ public class BlanceWithdrawFragment extends AiFabaseFragment {
             }
         });
         userInfo = StaticConstant.getUserInfoResult().getUserInfo();
-        // aibi is only read from the user info for the 余额 type. For any other type it keeps
-        // whatever value it already holds.
+        // aibi is the balance for the 余额 type and the reward account for the 奖励 type.
         if ("余额".equals(type)) {
             aibi = userInfo.getAibi();
+        } else if ("奖励".equals(type)) {
+            aibi = userInfo.getReward_account();
         }
         price_mybalance.setText(TextViewUtil.formatDouble2Str(aibi, 2));
         // For partners the withdrawable amount is balance minus deposit, e.g. 500 - 200 gives 300.
