@@ -127,6 +127,10 @@ public class OrderEvaluateLawyerFragment extends AiFabaseFragment {
 	
 	@Override
 	public void showUI(BaseResult result) {
+		// A failure reaches here as null after its message is shown: the screen stays open.
+		if (result == null) {
+			return;
+		}
 		// Inside the bid flow, a broadcast moves the flow to its next step instead of closing the
 		// activity.
 		if(fromMyBid){
