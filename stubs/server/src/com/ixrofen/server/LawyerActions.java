@@ -475,7 +475,7 @@ public class LawyerActions implements ActionModule {
 		return lawyerPage(found, param, request.getUser());
 	}
 
-	private static boolean contains(String text, String lowerKeyword) {
+	static boolean contains(String text, String lowerKeyword) {
 		return text != null && text.toLowerCase(Locale.ROOT).contains(lowerKeyword);
 	}
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -188,16 +189,21 @@ public class MeetActions implements ActionModule {
 	// ---- actions ----
 
 	/**
-	 * The lawyers who take meetings (meet_fee not -2), by case type and area, in the sort order
-	 * asked; distance and is_nearby from the place sent (or the user's last place).
+	 * The lawyers who take meetings (meet_fee not -2), by case type, area and keyword (name or
+	 * firm), in the sort order asked; distance and is_nearby from the place sent (or the user's
+	 * last place).
 	 */
 	private BaseResult meetLawyers(MeetLawyerParam param, ActionRequest request) {
 		ServerStore store = request.getStore();
+		String keyword = LawyerActions.isEmpty(param.getKeyword()) ? null
+				: param.getKeyword().trim().toLowerCase(Locale.ROOT);
 		List<StoredLawyer> found = new ArrayList<StoredLawyer>();
 		for (StoredLawyer lawyer : store.getLawyers()) {
 			if (lawyer.getVo().getMeet_fee() != LawyerActions.FEE_NONE
 					&& LawyerActions.takesCaseType(store, lawyer, param.getCase_type_id())
-					&& LawyerActions.inArea(lawyer.getVo(), param.getProvince(), param.getCity())) {
+					&& LawyerActions.inArea(lawyer.getVo(), param.getProvince(), param.getCity())
+					&& (keyword == null || LawyerActions.contains(lawyer.getVo().getReal_name(), keyword)
+							|| LawyerActions.contains(lawyer.getVo().getOrganization(), keyword))) {
 				found.add(lawyer);
 			}
 		}

@@ -838,6 +838,9 @@ public class MeetLawyerListFragment extends AiFabaseFragment implements BaiduLoc
 			meetLawyerParam.setSort(searchVo.getSort());
 			meetLawyerParam.setField(searchVo.getField());
 			meetLawyerParam.setPage_size(20);
+			if (searchName != null) {
+				meetLawyerParam.setKeyword(searchName);
+			}
 			if(!clearData && lawyerListAdapter != null){
 				// Next page comes from rows already held, assuming full pages of 20: 40 rows gives
 				// ceil(2.0)+1 = 3, and 41 rows gives ceil(2.05)+1 = 4.

@@ -17,6 +17,9 @@ public class MeetLawyerParam extends BasePageParam {
 	/** asc desc **/
 	private String sort;
 
+	/** 律师姓名或律所 **/
+	private String keyword;
+
 	private String province;
 
 	private String city;
@@ -81,4 +84,11 @@ public class MeetLawyerParam extends BasePageParam {
 		this.longitude = longitude;
 	}
 
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
 }
