@@ -185,10 +185,11 @@ public class UMShareManager {
 	}
 
 	/**
-	 * 分享律师
+	 * 分享律师，图片为律师头像
 	 */
 	public void configShareLawyerInfo(String lawyerName, String lawyerBrief, String avatar, int lawyerId) {
-		configShareInfo(lawyerName + "律师", null, lawyerBrief, null);
+		UMImage image = StrUtil.isEmpty(avatar) ? null : new UMImage(AiFaApplication.getInstance(), avatar);
+		configShareInfo(lawyerName + "律师", image, lawyerBrief, null);
 	}
 
 	/**
