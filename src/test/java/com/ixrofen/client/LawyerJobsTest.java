@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -40,6 +42,7 @@ import com.ixrofen.client.ui.NearybyLawyerActivity;
 import com.ixrofen.client.ui.RegisterActivity;
 import com.ixrofen.client.ui.SearchLawyerActivity;
 import com.ixrofen.client.ui.UserFavoriteActivity;
+import com.ixrofen.client.view.BaseListView;
 import com.ixrofen.server.BackendServer;
 import com.ixrofen.server.PayActions;
 import com.ixrofen.server.ServerStore;
@@ -52,8 +55,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -292,6 +297,36 @@ public class LawyerJobsTest {
 	}
 
 	@Test
+	public void rankingsShowAgainAfterTheScreenIsRecreatedAndAFailedRefreshCloses() {
+		StaticConstant.getInstance().getAppSet();
+		AppTestSupport.waitUntil("the app's settings", () -> StaticConstant.appSetResult != null);
+		ActivityController<LawyerTOPActivity> controller = Robolectric.buildActivity(LawyerTOPActivity.class).setup();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// the system recreates the screen, restoring its pages from the saved state
+		controller.recreate();
+		Activity activity = controller.get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);
+		texts(activity);
+		AppTestSupport.waitUntil("the overall ranking", () -> firstNames(shownPage(pager), 3).size() == 3);
+		assertEquals(Arrays.asList("徐志刚律师", "张明华律师", "陈伟律师"), firstNames(shownPage(pager), 3));
+
+		// pulled down while the server is gone, the refresh fails and its header closes
+		server.stop();
+		BaseListView list = (BaseListView) AppTestSupport.find(pager, v -> v instanceof BaseListView
+				&& v.getLeft() + ((View) v.getParent()).getLeft() == pager.getCurrentItem() * pager.getWidth());
+		View header = list.findViewById(R.id.listview_header_content);
+		long now = SystemClock.uptimeMillis();
+		int[][] gesture = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 700},
+				{MotionEvent.ACTION_UP, 700}};
+		for (int[] step : gesture) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+		}
+		assertTrue(header.getLayoutParams().height > 0);
+		AppTestSupport.waitUntil("the refresh closed", () -> header.getLayoutParams().height == 0);
+	}
+
+	@Test
 	public void nearbyListsTheNearestFirst() {
 		double latitude = 31.2304;
 		double longitude = 121.4737;
@@ -355,6 +390,24 @@ public class LawyerJobsTest {
 		waitForToast("已取消关注");
 		assertFalse(texts(favourites).contains("陈伟律师"));
 		assertEquals(followers, lawyer.getFavorite_num());
+	}
+
+	@Test
+	public void aLawyerFollowedWhileTheirPageLoadsIsFollowedAndThePageShows() {
+		signInOnLoginScreen("13800000002", "123456");
+		LawyerVO lawyer = server.getStore().getLawyer(1005).getVo();
+		int followers = lawyer.getFavorite_num();
+		ActivityController<LawyerInfoActivity> opening = Robolectric.buildActivity(LawyerInfoActivity.class,
+				new Intent().putExtra("LawyerVO", server.getStore().getLawyer(1005).view())).create().start().resume();
+		Activity info = opening.get();
+		int toasts = ShadowToast.shownToastCount();
+		// the follow goes out as the page asks for the lawyer: each answer reaches its own caller
+		// and shows its toast (关注成功 and 操作成功, in the one toast that the page reuses)
+		info.findViewById(R.id.lawyerinfo_guanzhu).performClick();
+		opening.visible();
+		AppTestSupport.waitUntil("the lawyer's page and both toasts", () -> ShadowToast.shownToastCount() >= toasts + 2
+				&& texts(info).contains("评价(" + lawyer.getEvaluate_num() + ")"));
+		assertEquals(followers + 1, lawyer.getFavorite_num());
 	}
 
 	@Test

@@ -17,9 +17,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.ixrofen.base.vo.aid.AddLegalAidParam;
+import com.ixrofen.base.vo.init.CaseTypeResult;
 import com.ixrofen.base.vo.other.PreservationParam;
 import com.ixrofen.base.vo.pay.ThirdPayParam;
 import com.ixrofen.client.appointment.R;
+import com.ixrofen.client.constant.AppData;
 import com.ixrofen.client.constant.StaticConstant;
 import com.ixrofen.client.ui.LawHelpActivity;
 import com.ixrofen.client.ui.LawyerLetterActivity;
@@ -30,6 +32,7 @@ import com.ixrofen.client.ui.MainActivity;
 import com.ixrofen.client.ui.MarriageAssetsActivity;
 import com.ixrofen.client.ui.PreservationApplyAcitivy;
 import com.ixrofen.client.ui.ShowH5Activity;
+import com.ixrofen.client.utils.UtilGsonTransform;
 import com.ixrofen.server.BackendServer;
 import com.ixrofen.server.LetterActions;
 import com.ixrofen.server.PayActions;
@@ -142,6 +145,12 @@ public class LetterJobsTest {
 		AddLegalAidParam aid = server.getModule(LetterActions.class).getLegalAids().get(0);
 		assertEquals("李四", aid.getReal_name());
 		assertEquals("13800000001", aid.getPhone());
+		// the rest of the form goes with them: both places, job, income, case, reasons and case type
+		assertEquals(List.of("北京市", "东城区", "北京市", "东城区", "工人", "3000", "工伤后单位拒不赔偿医疗费和误工费",
+				"家庭困难，请求法律援助"), List.of(aid.getProvince(), aid.getCity(), aid.getCase_province(),
+				aid.getCase_city(), aid.getJob(), aid.getIncome(), aid.getContent(), aid.getReason()));
+		assertEquals(UtilGsonTransform.fromJson(AppData.LAWY_CASE_TYPE_DEF, CaseTypeResult.class).getCaseTypeVOList()
+				.get(0).getCase_type_id(), aid.getCase_type_id());
 		String mine = myLegalAid();
 		assertTrue(mine, mine.contains("李四 13800000001"));
 	}

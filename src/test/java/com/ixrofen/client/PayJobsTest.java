@@ -6,6 +6,7 @@ import static com.ixrofen.client.AppTestSupport.signIn;
 import static com.ixrofen.client.AppTestSupport.type;
 import static com.ixrofen.client.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,5 +252,12 @@ public class PayJobsTest {
 		assertEquals(2, order.getStatus());
 		shadowOf(orders).receiveResult(next, Activity.RESULT_OK, shadowOf(evaluate).getResultIntent());
 		AppTestSupport.waitUntil("the order evaluated", () -> AppTestSupport.texts(root).contains("已评价"));
+
+		// evaluated again, it is refused: the server's message shows and the screen stays open
+		OrderApplicationRefundActivity again = Robolectric.buildActivity(OrderApplicationRefundActivity.class, next)
+				.setup().get();
+		again.findViewById(R.id.evaluate_reason_submit).performClick();
+		waitForToast("您已经评价过了");
+		assertFalse(again.isFinishing());
 	}
 }
